@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
 # Links src/main/res with the unpacked AARs' res/ through Debian's aapt, pins the ids of the
 # checked-in R.java, writes an R class for each AAR package and puts the AARs' classes on the
-# class path. Maven runs it in generate-sources, after copying the AARs into target/aar-files.
+# class path. Maven runs it in generate-sources with its build folder, after copying the AARs there.
 set -euo pipefail
-t=target
+t=$1
 rm -rf $t/aars $t/aar-res $t/gen-res $t/gen $t/generated-sources/r
 mkdir -p $t/aars $t/aar-res $t/gen-res/values $t/gen $t/generated-sources/r $t/classes $t/test-classes \
     $t/generated-test-resources/com/android/tools
@@ -56,7 +56,7 @@ for pkg in $(sort -u $t/gen/packages); do
     sed "s/^package .*;/package $pkg;/" "$r" > "$dir/R.java"
 done
 cat > $t/generated-test-resources/com/android/tools/test_config.properties <<PROPS
-android_resource_apk=$PWD/$t/resources.ap_
+android_resource_apk=$t/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=ru.hse.tm2d
 PROPS

@@ -111,7 +111,7 @@ class FieldManager(
         // thread.
         autoplayJob = launch {
             // A finished machine ends the job at once and leaves executionState unchanged.
-            if (tm.isOver) return@launch
+            if (tm.isOver()) return@launch
 
             while (isActive) {
                 // DELAY_BASE_TIME is a Long, so this is integer division. Coefficient 2 gives 250
@@ -120,7 +120,7 @@ class FieldManager(
                 when {
                     baseDelayTime > 0 -> {
                         doStep()
-                        if (tm.isOver) {
+                        if (tm.isOver()) {
                             executionState = FieldExecutionState.FINISHED
                             return@launch
                         }
@@ -132,11 +132,11 @@ class FieldManager(
                         var counter = 0
                         // Post-increment caps a batch at exactly 500 steps. The field is redrawn
                         // once per batch instead of once per step.
-                        while (!tm.isOver && counter++ < 500) {
+                        while (!tm.isOver() && counter++ < 500) {
                             tm.step()
                         }
                         onChange()
-                        if (tm.isOver) {
+                        if (tm.isOver()) {
                             executionState = FieldExecutionState.FINISHED
                             return@launch
                         }

@@ -156,9 +156,9 @@ interface FieldManagerInterface {
             }
         }
 
-        fieldBinding.copyModeButton.isChecked = gestureListener.isInCopyMode()
+        fieldBinding.copyModeButton.isChecked = gestureListener.isInCopyMode
         fieldBinding.copyModeButton.setOnCheckedChangeListener { _, isChecked ->
-            gestureListener.setInCopyMode(isChecked)
+            gestureListener.isInCopyMode = isChecked
         }
     }
 
@@ -350,13 +350,13 @@ interface FieldManagerInterface {
     private fun pausedStep() {
         // The first manual step moves INITIAL to PAUSE; isOver is checked again afterwards so the
         // step that ends the machine goes straight to FINISHED.
-        if (!tm.isOver) {
+        if (!tm.isOver()) {
             if (executionState == FieldExecutionState.INITIAL) {
                 executionState = FieldExecutionState.PAUSE
             }
             doStep()
         }
-        if (tm.isOver) {
+        if (tm.isOver()) {
             executionState = FieldExecutionState.FINISHED
         }
     }
@@ -364,7 +364,7 @@ interface FieldManagerInterface {
     private fun pausedStepBack() {
         // Only steps back when history holds an entry; leaving FINISHED for PAUSE makes play and
         // step usable again.
-        if (!tm.isHistoryEmpty && tm.wasAnythingTouched()) {
+        if (!tm.isHistoryEmpty() && tm.wasAnythingTouched()) {
             if (executionState == FieldExecutionState.FINISHED) {
                 executionState = FieldExecutionState.PAUSE
             }
@@ -372,7 +372,7 @@ interface FieldManagerInterface {
         }
         // After a step back: if history ran out but touched cells remain, warn and disable the
         // button; if nothing is touched any more, return to INITIAL.
-        if (tm.isHistoryEmpty && tm.wasAnythingTouched()) {
+        if (tm.isHistoryEmpty() && tm.wasAnythingTouched()) {
             showToast(activity, R.string.field_history_is_empty)
             fieldBinding.stepBack.isEnabled = false
         } else if (!tm.wasAnythingTouched()) {
@@ -429,7 +429,7 @@ interface FieldManagerInterface {
 
     private fun updateCurrentStateColor() {
         // The state name dims once this state was used or the machine has finished.
-        if (tm.wasCurrentStateTouched() || tm.isOver) {
+        if (tm.wasCurrentStateTouched() || tm.isOver()) {
             highlightCurrentState(R.color.colorDarkButSlightlyLighter)
         } else {
             highlightCurrentState(R.color.colorDark)
@@ -462,7 +462,7 @@ interface FieldManagerInterface {
         fieldBinding.currentStateName.text = tm.program.getStateName(tm.state, activity)
         updateCurrentStateColor()
         updateCurrentTransitionColor()
-        if (tm.isOver) {
+        if (tm.isOver()) {
             // INVISIBLE rather than GONE keeps the bar layout steady when the machine is over.
             fieldBinding.currentAction.visibility = View.INVISIBLE
             fieldBinding.currentStateHolder.isEnabled = false
@@ -473,7 +473,7 @@ interface FieldManagerInterface {
             // holder is disabled and the editor closes below.
             fieldBinding.currentStateHolder.isEnabled = !tm.wasCurrentTransitionTouched()
         }
-        if (tm.wasCurrentTransitionTouched() || tm.isOver) {
+        if (tm.wasCurrentTransitionTouched() || tm.isOver()) {
             hideEditor()
         }
         updateSpinner()

@@ -52,8 +52,8 @@ class FileManager(val activity: MainActivity) {
                 parsedMachine = fsManager.json.decodeFromString(clipboardContents)
                 // The pasted JSON may carry locked start conditions or a locked start field. Both
                 // are unlocked so an imported program can always be edited.
-                parsedMachine.startConditionsChangeable = true
-                parsedMachine.startField.changeable = true
+                parsedMachine.isStartConditionsChangeable = true
+                parsedMachine.startField.isChangeable = true
                 // The generated name is only a suggestion. Saving happens only when a name passing
                 // nameIsValid is confirmed.
                 showProgramNameDialog(activity, fsManager.generateName(), fsManager::nameIsValid

@@ -125,14 +125,14 @@ class Lesson1Manager(override val activity: MainActivity, override val goBack: (
             // Only zeroes can be written here, so the next wait is met only by a zero appearing.
             gestureListener.mode = FieldViewGestureListener.WritingMode.ONLY_ZEROES
             suspendUntilCondition {
-                tm.field.all.any { it.value == 0 }
+                tm.field.getAll().any { it.value == 0 }
             }
             if (!this@launch.isActive) return@launch
             showTutorial(activity, R.string.tutorial_lesson1_9)
 
             suspendUntilCondition {
                 // Proceed once at least five cells hold 0.
-                tm.field.all.count { it.value == 0 } >= 5
+                tm.field.getAll().count { it.value == 0 } >= 5
             }
             if (!this@launch.isActive) return@launch
             showTutorial(activity, R.string.tutorial_lesson1_10)
@@ -140,7 +140,7 @@ class Lesson1Manager(override val activity: MainActivity, override val goBack: (
 
             gestureListener.mode = FieldViewGestureListener.WritingMode.ONLY_ONES
             suspendUntilCondition {
-                tm.field.all.count { it.value == 1 } >= 5
+                tm.field.getAll().count { it.value == 1 } >= 5
             }
             if (!this@launch.isActive) return@launch
             showTutorial(activity, R.string.tutorial_lesson1_12)
@@ -151,7 +151,7 @@ class Lesson1Manager(override val activity: MainActivity, override val goBack: (
             suspendUntilCondition {
                 // In ANY mode the user is asked to clear the field, and the lesson proceeds only
                 // when no cells remain.
-                tm.field.all.isEmpty()
+                tm.field.getAll().isEmpty()
             }
             if (!this@launch.isActive) return@launch
             showTutorial(activity, R.string.tutorial_lesson1_15)

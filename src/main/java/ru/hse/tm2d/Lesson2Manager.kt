@@ -65,7 +65,7 @@ class Lesson2Manager(override val activity: MainActivity, fsManager: FileSystemM
 
         fieldBinding = ActivityFieldBinding.inflate(activity.layoutInflater)
 
-        gestureListener = FieldViewGestureListener(activity, tm, fieldBinding.fieldView) { }
+        gestureListener = FieldViewGestureListener(activity, tm, fieldBinding.fieldView, { })
 
         // The head stays fixed; the lesson only lets the machine move it.
         gestureListener.isHeadMoveable = false
@@ -168,11 +168,11 @@ class Lesson2Manager(override val activity: MainActivity, fsManager: FileSystemM
             // Index 3 exists only when more than 4 views are present. With fewer, no restriction
             // is placed.
             if (tmStateViews.size > 4) {
-                tmStateViews[3].setRestrictSelectedTransition(0)
+                tmStateViews[3].restrictSelectedTransition = 0
             }
             // The size check is repeated here, so the wait continues while the state views for
             // index 3 are not built yet.
-            suspendUntilCondition { tmStateViews.size > 4 && tmStateViews[3].getSelectedTransition() == 0 }
+            suspendUntilCondition { tmStateViews.size > 4 && tmStateViews[3].selectedTransition == 0 }
             // Stop the script if the job was cancelled while waiting, so no later tutorials or
             // screen switches run.
             if (!isActive) {
@@ -191,7 +191,7 @@ class Lesson2Manager(override val activity: MainActivity, fsManager: FileSystemM
 
             if (tmStateViews.size > 4) {
                 // Resets the restriction placed on state 3 before the script leaves the editor.
-                tmStateViews[3].setRestrictSelectedTransition(-1)
+                tmStateViews[3].restrictSelectedTransition = -1
             }
 
             showTutorial(activity, R.string.tutorial_lesson2_18)

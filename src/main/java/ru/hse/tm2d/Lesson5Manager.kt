@@ -51,7 +51,7 @@ class Lesson5Manager(override val activity: MainActivity,
     }
 
     fun launch() {
-        setCurrentJob(this.launch {
+        currentJob = this.launch {
             restrictTransitionChange()
 
             showTutorial(activity, R.string.tutorial_lesson5_1)
@@ -61,7 +61,7 @@ class Lesson5Manager(override val activity: MainActivity,
             showTutorial(activity, R.string.tutorial_lesson5_6)
             showTutorial(activity, R.string.tutorial_lesson5_7)
             //Отредактировали программу
-            val symbolsList = tm.program.getSymbolsList()
+            val symbolsList = tm.program.symbolsList
             // The list is fetched once, so this and the later waits see edits only through this
             // same list object. This wait needs at least two symbols, first 'A' then 'B'.
             suspendUntilCondition { symbolsList[0] == 'A' && symbolsList[1] == 'B' }
@@ -82,7 +82,7 @@ class Lesson5Manager(override val activity: MainActivity,
             showTutorial(activity, R.string.tutorial_lesson5_14)
             showTutorial(activity, R.string.tutorial_lesson5_15)
             returnToSelectLesson()
-        })
+        }
     }
 
 }

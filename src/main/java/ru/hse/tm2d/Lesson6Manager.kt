@@ -107,7 +107,7 @@ class Lesson6Manager(override val activity: MainActivity, fsManager: FileSystemM
         autoplayJob = launch {
             // A finished machine leaves executionState unchanged, so the observer does not run
             // again.
-            if (tm.isOver) {
+            if (tm.isOver()) {
                 return@launch
             }
 
@@ -116,7 +116,7 @@ class Lesson6Manager(override val activity: MainActivity, fsManager: FileSystemM
 
                 // FINISHED is set right after the step that ends the run, which disables play
                 // through the observer.
-                if (tm.isOver) {
+                if (tm.isOver()) {
                     executionState = FieldExecutionState.FINISHED
                     return@launch
                 }
@@ -238,7 +238,7 @@ class Lesson6Manager(override val activity: MainActivity, fsManager: FileSystemM
             // Wait until at least 25 cells hold symbol 4
             suspendUntilCondition {
                 // Index 4 is the red 'D' inserted in init.
-                tm.field.all.count { it.value == 4 } >= 25
+                tm.field.getAll().count { it.value == 4 } >= 25
             }
             if (!isActive) return@launch
 

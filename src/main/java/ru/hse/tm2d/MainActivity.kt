@@ -112,7 +112,7 @@ class MainActivity : SaveDataActivity() {
             if (snapshotsClient == null) {
                 return@launch
             }
-            val data = AppData(this@MainActivity).dataBytes
+            val data = AppData(this@MainActivity).getDataBytes()
             // A null local snapshot and a rejected upload give the same failure toast.
             if (data == null || !uploadDataToDrive(data)) {
                 showToastOverride(this@MainActivity, ":( GD FAIL")

@@ -35,17 +35,17 @@ interface ProgramEditorManagerInterface {
         tm.createNewState()
         // Notify after createNewState() so the adapter's count already includes the new state; the
         // notified index assumes it was appended as the last item.
-        statesAdapter.notifyItemInserted(tm.program.size() - 1)
+        statesAdapter.notifyItemInserted(tm.program.size - 1)
     }
 
     /**
      * Allow transition changes in all TMStateViews
      */
     fun allowTransitionChange() {
-        for (view in statesAdapter.tMStateViews) {
+        for (view in statesAdapter.getTMStateViews()) {
             // Passes -2 where restrictTransitionChange() passes -1; hiding the editor also drops
             // any transition left open.
-            view.setRestrictSelectedTransition(-2)
+            view.restrictSelectedTransition = -2
             view.hideTransitionEditor()
         }
     }
@@ -136,8 +136,8 @@ interface ProgramEditorManagerInterface {
      * Restrict transition changes in all TMStateViews
      */
     fun restrictTransitionChange() {
-        for (view in statesAdapter.tMStateViews) {
-            view.setRestrictSelectedTransition(-1)
+        for (view in statesAdapter.getTMStateViews()) {
+            view.restrictSelectedTransition = -1
             view.hideTransitionEditor()
         }
     }
@@ -156,7 +156,7 @@ interface ProgramEditorManagerInterface {
             // The dialog starts with a random letter from A to Z and gray; an empty result falls
             // back to 'A'.
             renameSymbol(('A'..'Z').random(), Color.GRAY) { symbol, color ->
-                val size = tm.program.symbolsList.size()
+                val size = tm.program.symbolsList.size
                 tm.program.symbolsList.add(size, if (symbol.isNotEmpty()) symbol[0] else 'A')
                 tm.program.symbolsList.setColor(size, color)
                 onSymbolListChange()

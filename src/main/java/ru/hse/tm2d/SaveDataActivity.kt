@@ -74,7 +74,7 @@ abstract class SaveDataActivity : AppCompatActivity() {
             .addOnFailureListener{ e -> showToast(this, e.toString())}
             .continueWith { task ->
                 try {
-                    task.result?.data?.snapshotContents.readFully()
+                    task.result?.data?.snapshotContents?.readFully()
                 } catch (e: IOException) {
                     null
                 }

@@ -19,7 +19,8 @@ class AchievementsClient(context: Context) {
     }
 
     /** The Intent of the achievements screen. */
-    fun getAchievementsIntent(): Task<Intent> = Tasks.forResult(Intent(ACTION_VIEW_ACHIEVEMENTS))
+    val achievementsIntent: Task<Intent>
+        get() = Tasks.forResult(Intent(ACTION_VIEW_ACHIEVEMENTS))
 
     companion object {
         const val ACTION_VIEW_ACHIEVEMENTS = "com.google.android.gms.games.VIEW_ACHIEVEMENTS"

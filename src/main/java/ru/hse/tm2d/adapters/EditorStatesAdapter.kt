@@ -56,10 +56,10 @@ class EditorStatesAdapter(
                 ItemTouchHelper.RIGHT -> {
                     // Uses the position stored at bind time. The full refresh renumbers every
                     // later row.
-                    tm.program.remove(holder.positionInProgram)
+                    tm.program.removeAt(holder.positionInProgram)
                     notifyDataSetChanged()
 
-                    context.showToastOverride(String.format(
+                    showToastOverride(context, String.format(
                             context.getString(R.string.state_deleted),
                             holder.positionInProgram
                     ))
@@ -72,7 +72,7 @@ class EditorStatesAdapter(
                     notifyItemChanged(holder.positionInProgram)
                     notifyItemInserted(tm.program.lastIndex)
 
-                    context.showToastOverride(String.format(
+                    showToastOverride(context, String.format(
                             context.getString(R.string.state_copied),
                             holder.positionInProgram
                     ))
@@ -105,7 +105,7 @@ class EditorStatesAdapter(
     }
 
     private fun renameState(position: Int) {
-        context.showRenameStateDialog(tm.program[position].title) {
+        showRenameStateDialog(context, tm.program[position].title) {
             // Double quotes in a title are stored as single quotes.
             tm.program[position].title = it.replace("\"", "'")
             notifyDataSetChanged()

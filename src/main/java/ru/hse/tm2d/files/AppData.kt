@@ -36,10 +36,11 @@ class AppData(
 
     /**
      * Canonicalizing both paths turns names like "../x" or "a/b" into files outside the directory
-     * or below a subfolder, so they fail the check with IllegalArgumentException.
+     * or below a subfolder, so they fail the check with IllegalArgumentException. The directory is
+     * made first, since a restore on a fresh install may come before FileSystemManager made it.
      */
     private fun resolveEntry(directory: File, name: String): File {
-        val base = directory.canonicalFile
+        val base = directory.apply { mkdirs() }.canonicalFile
         val file = base.resolve(name).canonicalFile
         require(file.parentFile == base) { "Invalid name: $name" }
         return file

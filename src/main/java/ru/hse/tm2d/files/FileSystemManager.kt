@@ -26,9 +26,13 @@ class FileSystemManager(private val activity: MainActivity) {
     private val trialsDirectory = activity.filesDir.resolve(trialsFolderName)
 
     /**
-     * Keys the model does not declare are skipped instead of failing decoding.
+     * Keys the model does not declare are skipped instead of failing decoding. TMMap2D's map has
+     * Pair keys, which are written as a list of keys and values.
      */
-    val json = Json { ignoreUnknownKeys = true }
+    val json = Json {
+        ignoreUnknownKeys = true
+        allowStructuredMapKeys = true
+    }
 
     val files: ArrayList<File>
 

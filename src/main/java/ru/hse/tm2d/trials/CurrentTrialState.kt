@@ -22,16 +22,16 @@ class CurrentTrialState(
     fun initTmStartField(trial: Trial) {
         // The field is made editable first. Only Mission and Recolour trials then load a fixed
         // start field and lock it again.
-        tm.startField.changeable = true
+        tm.startField.isChangeable = true
         when (trial) {
             is ContestTrial -> {}
             is MissionTrial -> {
                 tm.startField.replaceContent(trial.startField)
-                tm.startField.changeable = false
+                tm.startField.isChangeable = false
             }
             is RecolourTrial -> {
                 tm.startField.replaceContent(trial.startField)
-                tm.startField.changeable = false
+                tm.startField.isChangeable = false
             }
         }
     }

@@ -17,14 +17,14 @@ abstract class MissionTrial : TrialWithRecord {
         val tm = TuringMachine2D(startField = TMMap2D(startField))
         tm.startHeadX = startHead.first
         tm.startHeadY = startHead.second
-        tm.colorsVisible = isColorsVisible
-        tm.startConditionsChangeable = false
-        tm.startField.changeable = false
+        tm.isColorsVisible = isColorsVisible
+        tm.isStartConditionsChangeable = false
+        tm.startField.isChangeable = false
         tm.program.symbolsList.replaceContent(symbolsList)
         return CurrentTrialState(tm)
     }
 
-    override fun checkAnswer(tm: TuringMachine2D): Result {
+    override fun checkAnswer(tm: TuringMachine2D): TrialWithRecord.Result {
         // An empty program is reported as wrong output without running.
         if (tm.program.isEmpty()) {
             return TrialWithRecord.Result.WRONG_OUTPUT

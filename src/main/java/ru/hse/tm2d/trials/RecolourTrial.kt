@@ -16,14 +16,14 @@ abstract class RecolourTrial : TrialWithRecord {
 
     override fun initCurrentTrialState(): CurrentTrialState {
         val tm =
-            TuringMachine2D(field = TMMap2D(startField)).apply {
+            TuringMachine2D(startField = TMMap2D(startField)).apply {
                 startHeadX = startHead.first
                 startHeadY = startHead.second
-                colorsVisible = true
-                startConditionsChangeable = false
+                isColorsVisible = true
+                isStartConditionsChangeable = false
                 // Inside apply, this name resolves to the machine's own startField, not the
                 // trial's, and locks it against editing.
-                startField.changeable = false
+                startField.isChangeable = false
                 program.symbolsList.replaceContent(symbolsList)
             }
         return CurrentTrialState(tm)
@@ -32,18 +32,18 @@ abstract class RecolourTrial : TrialWithRecord {
     override fun checkAnswer(tm: TuringMachine2D): TrialWithRecord.Result {
         if (tm.program.isEmpty()) return TrialWithRecord.Result.WRONG_OUTPUT
         tm.reset()
-        while (tm.numOfSteps < Trial.MAX_NUM_OF_STEPS && !tm.isOver) {
+        while (tm.numOfSteps < Trial.MAX_NUM_OF_STEPS && !tm.isOver()) {
             tm.step()
         }
-        if (!tm.isOver) return TrialWithRecord.Result.TOO_LONG
-        for (cell in startField.all) {
+        if (!tm.isOver()) return TrialWithRecord.Result.TOO_LONG
+        for (cell in startField.getAll()) {
             // The first matching rule wins, and cells with no rule must keep their value. For
             // example, Rule(0, 1) expects 0 to become 1.
             val expected = rules.firstOrNull { it.symbol == cell.value }?.result ?: cell.value
             if (tm.field[cell.x, cell.y] != expected) return TrialWithRecord.Result.WRONG_OUTPUT
         }
         // The answer fails if any cell of the result field lies where the start field holds 2.
-        if (tm.field.all.any { cell ->
+        if (tm.field.getAll().any { cell ->
                 startField[cell.x, cell.y] == 2
             }) return TrialWithRecord.Result.WRONG_OUTPUT
         return TrialWithRecord.Result.RIGHT

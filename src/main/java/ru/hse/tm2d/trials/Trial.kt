@@ -3,11 +3,11 @@ package ru.hse.tm2d.trials
 import androidx.annotation.StringRes
 import ru.hse.tm2d.model.SymbolsList
 
-interface Trial {
+sealed interface Trial {
 
-    @StringRes
+    @get:StringRes
     val title: Int
-    @StringRes
+    @get:StringRes
     val description: Int
 
     val symbolsList: SymbolsList

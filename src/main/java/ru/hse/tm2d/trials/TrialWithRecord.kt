@@ -2,7 +2,7 @@ package ru.hse.tm2d.trials
 
 import ru.hse.tm2d.model.TuringMachine2D
 
-interface TrialWithRecord : Trial {
+sealed interface TrialWithRecord : Trial {
 
     val creatorRecord: Int
 

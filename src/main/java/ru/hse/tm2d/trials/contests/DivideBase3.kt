@@ -1,6 +1,7 @@
 package ru.hse.tm2d.trials.contests
 
 import kotlin.random.Random
+import kotlin.random.nextUInt
 import ru.hse.tm2d.R
 import ru.hse.tm2d.model.SymbolsList
 import ru.hse.tm2d.model.TuringMachine2D

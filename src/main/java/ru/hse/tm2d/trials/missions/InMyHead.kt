@@ -28,7 +28,7 @@ class InMyHead(private val fsManager: FileSystemManager) : MissionTrial() {
             return Result.PROGRAM_STOPPED
         if (ones >= countCells(tm.field, 1))
             return Result.WRONG_OUTPUT
-        for (cell in startField.all) {
+        for (cell in startField.getAll()) {
             when (cell.value) {
                 0 -> if (tm.field[cell.x, cell.y] != 1) return Result.WRONG_OUTPUT
                 1, 4 -> if (tm.field[cell.x, cell.y] != cell.value) return Result.WRONG_OUTPUT
@@ -42,7 +42,7 @@ class InMyHead(private val fsManager: FileSystemManager) : MissionTrial() {
         return Result.RIGHT
     }
 
-    private fun countCells(map: TMMap2D, value: Int) = map.all.count { it.value == value }
+    private fun countCells(map: TMMap2D, value: Int) = map.getAll().count { it.value == value }
 
     override fun initFields() {
         startField.replaceContent(fsManager.loadMap(R.raw.in_my_head))

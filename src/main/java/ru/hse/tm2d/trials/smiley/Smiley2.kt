@@ -49,7 +49,7 @@ class Smiley2: ContestTrial(), SmileyTrial {
     }
 
     override fun readOutput(tm: TuringMachine2D): String {
-        val field = tm.field.all
+        val field = tm.field.getAll()
         // Only the row with the smallest y is read. An empty field returns "" rather than "-1".
         val yLevel = (field.minOfOrNull{ it.y } ?: return "")
         val first = field.filter { it.y == yLevel }.sortedBy { it.x }

@@ -32,7 +32,7 @@ class Smiley4: MissionTrial(), SmileyTrial {
         if (tm.program.isEmpty()) return TrialWithRecord.Result.WRONG_OUTPUT
         // The start field is made writable so each run can load its own field. onReturn restores
         // the stored field and locks it again on every exit.
-        tm.startField.setChangeable(true)
+        tm.startField.isChangeable = true
         repeat(6) { i ->
             if (i == 0) tm.startField.replaceContent(startField) else {
                 tm.startField.replaceContent(
@@ -40,9 +40,9 @@ class Smiley4: MissionTrial(), SmileyTrial {
                 )
             }
             tm.reset()
-            while (tm.numOfSteps < 1_000_000 && !tm.isOver) tm.step()
+            while (tm.numOfSteps < 1_000_000 && !tm.isOver()) tm.step()
             // Halting within the step limit ends the check at once.
-            if (tm.isOver) {
+            if (tm.isOver()) {
                 onReturn(tm)
                 return TrialWithRecord.Result.PROGRAM_STOPPED
             }
@@ -95,7 +95,7 @@ class Smiley4: MissionTrial(), SmileyTrial {
 
     private fun onReturn(tm: TuringMachine2D) {
         tm.startField.replaceContent(startField)
-        tm.startField.setChangeable(false)
+        tm.startField.isChangeable = false
     }
 
     override fun initFields() {

@@ -71,7 +71,7 @@ class Smiley5 : ContestTrial(), SmileyTrial {
         }
     }
 
-    override fun readOutput(tm: TuringMachine2D): String? {
+    override fun readOutput(tm: TuringMachine2D): String {
         var result = ""
         var y = tm.headY
         // Reading stops at the first row whose cell under the head is 2. Within a row it stops at

@@ -29,7 +29,7 @@ fun showRenameSymbolDialog(
     // The input holds free text, so it may contain more or fewer than one character.
     // isSymbolCorrect receives the raw string and decides what is accepted.
     dialogContent.symbolInput.setText(oldSymbol.toString())
-    dialogContent.colorPicker.color = oldColor
+    dialogContent.colorPicker.setColor(oldColor)
 
     val renameSymbolDialog = getDialog(activity, dialogView)  ?: return
     val title = getTitle(activity)
