@@ -41,7 +41,7 @@ class MainMenuTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun click(id: Int) {
-        activity.findViewById<View>(id).performClick()
+        activity.findViewById<View>(id)!!.performClick()
         idle()
     }
 
@@ -71,7 +71,7 @@ class MainMenuTest {
     fun menuShowsEveryButton() {
         for (id in listOf(R.id.tutorial, R.id.free_mode, R.id.trials, R.id.trials_extra, R.id.achievements,
                 R.id.about, R.id.main_menu_help_button, R.id.main_menu_save, R.id.main_menu_load)) {
-            assertEquals(View.VISIBLE, activity.findViewById<View>(id).visibility)
+            assertEquals(View.VISIBLE, activity.findViewById<View>(id)!!.visibility)
         }
     }
 
@@ -147,9 +147,9 @@ class MainMenuTest {
         click(R.id.about)
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(dialog.isShowing)
-        val body = dialog.findViewById<TextView>(R.id.about_body)
+        val body = dialog.findViewById<TextView>(R.id.about_body)!!
         assertTrue((body.text as Spanned).getSpans(0, body.text.length, URLSpan::class.java).isNotEmpty())
-        assertEquals(View.GONE, dialog.findViewById<View>(R.id.next_button).visibility)
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.next_button)!!.visibility)
         body.performClick()
         idle()
         assertFalse(dialog.isShowing)
@@ -161,7 +161,7 @@ class MainMenuTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         click(R.id.main_menu_help_button)
         assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog())
-        val body = dialog.findViewById<TextView>(R.id.help_body)
+        val body = dialog.findViewById<TextView>(R.id.help_body)!!
         assertEquals(activity.getString(R.string.main_menu_help_body), body.text.toString())
         body.performClick()
         idle()
