@@ -147,7 +147,8 @@ class TrialsManager(val activity: MainActivity, private val code: Int = 1) {
         val binding = ActivityManagerBinding.inflate(activity.layoutInflater)
         activity.setContentView(binding.root)
 
-        binding.managerHeaderText.text = activity.getString(R.string.trials_header)
+        binding.managerHeaderText.text =
+            activity.getString(if (code == 1) R.string.trials_header else R.string.trials_extra_header)
 
         val adapter = TrialsAdapter(
             activity,

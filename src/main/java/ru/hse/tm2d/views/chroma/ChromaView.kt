@@ -43,6 +43,7 @@ class ChromaView @JvmOverloads constructor(
      * without the alpha of color.
      */
     fun setColor(color: Int) {
+        // A channel already at its value fires no update, so black alone would leave currentColor 0.
         binding.colorView.setBackgroundColor(color)
         binding.channelContainer.children.filterIsInstance<ChannelView>().forEach {
             it.progress = when (it.channelName) {
