@@ -71,7 +71,7 @@ class EditorRulesTest {
     }
 
     @Test
-    fun deleteSymbolRetargetsWritesAndBlanksItsCells() {
+    fun deleteSymbolRetargetsWritesAndRenumbersCells() {
         val tm = TuringMachine2D(program(), TMMap2D(mapOf((0 to 0) to 3, (1 to 0) to 4)))
         tm.program.symbolsList.add(3, 'A')
         tm.program.symbolsList.add(4, 'B')
@@ -85,6 +85,7 @@ class EditorRulesTest {
         assertEquals(TMAction(0, Direction.UP, 0), s[0])
         assertEquals(TMAction(3, Direction.DOWN, -1), s[3])
         assertEquals(2, tm.startField[0, 0])
+        assertEquals(3, tm.startField[1, 0])
     }
 
     @Test

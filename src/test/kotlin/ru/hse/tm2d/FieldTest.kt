@@ -11,6 +11,7 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
+import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -135,7 +136,8 @@ class FieldTest {
         for (cell in example.startField.getAll()) {
             val (x, y) = view.centreOf(cell.x, cell.y)
             if (x in 0f..view.width.toFloat() && y in 0f..view.height.toFloat())
-                assertTrue(log.texts.any { it.first == example.program.symbolsList[cell.value].toString() && it.second == x })
+                assertTrue(log.texts.any { (text, tx, ty) ->
+                    text == example.program.symbolsList[cell.value].toString() && tx == x && abs(ty - y) < view.scaledCellSize / 2 })
         }
     }
 
@@ -346,34 +348,21 @@ class FieldTest {
         assertEquals(0, tm.numOfSteps)
         assertFalse(fb.stepBack.isEnabled || fb.stopButton.isEnabled)
 
-        repeat(TuringMachine2D.MAX_HISTORY_SIZE + 1) { fb.stepButton.performClick() }
-        repeat(TuringMachine2D.MAX_HISTORY_SIZE - 1) { fb.stepBack.performClick() }
-        idle()
+        // At the top speed play runs 500 steps a batch, one batch each 2 ms.
+        repeat(7) { click(fb.speedUpButton) }
+        assertEquals("501", fb.speedIndicator.text.toString())
+        click(fb.playButton)
+        repeat(2) { idleFor(2) }
+        click(fb.playButton)
+        assertEquals(1500, tm.numOfSteps)
+        // The history holds the last 1000 steps: all but two are undone at once, the rest by the button.
+        repeat(TuringMachine2D.MAX_HISTORY_SIZE - 2) { tm.stepBack() }
+        click(fb.stepBack)
         assertTrue(fb.stepBack.isEnabled)
         assertNull(ShadowToast.getTextOfLatestToast())
         click(fb.stepBack)
         assertEquals(activity.getString(R.string.field_history_is_empty), ShadowToast.getTextOfLatestToast())
         assertFalse(fb.stepBack.isEnabled)
-        assertEquals(1 to 0, tm.headX to tm.headY)
-    }
-
-    @Test
-    fun zzTiming() {
-        open(halting = false)
-        var t = System.nanoTime()
-        repeat(300) { fb.stepButton.performClick() }
-        println("TIMING step " + (System.nanoTime() - t) / 1e6)
-        t = System.nanoTime()
-        repeat(300) { fb.stepButton.performClick() }
-        println("TIMING step2 " + (System.nanoTime() - t) / 1e6)
-        t = System.nanoTime()
-        repeat(300) { fb.stepButton.callOnClick() }
-        println("TIMING call " + (System.nanoTime() - t) / 1e6)
-        t = System.nanoTime()
-        repeat(300) { tm.step(); fm.onChange() }
-        println("TIMING onChange " + (System.nanoTime() - t) / 1e6)
-        t = System.nanoTime()
-        repeat(300) { fb.stepBack.callOnClick() }
-        println("TIMING back " + (System.nanoTime() - t) / 1e6)
+        assertEquals(500f to 0f, fv.offsets)
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ru.hse.tm2d.adapters.TrialsAdapter
 import ru.hse.tm2d.files.FileSystemManager
+import ru.hse.tm2d.trials.CurrentTrialState
 import ru.hse.tm2d.trials.Trial
 import ru.hse.tm2d.trials.contests.Negate
 import ru.hse.tm2d.trials.math.FearNoColors
@@ -77,10 +78,7 @@ class TrialsTest {
 
     /** Stores [src] as the learner's program of [trial], as the editor saves it. */
     private fun prepare(trial: Trial, src: String) {
-        val fsManager = FileSystemManager(activity)
-        fsManager.saveCurrentTrialState(activity.getString(trial.title), trial.machineOf(src).let {
-            trial.initCurrentTrialState().also { s -> s.tm.program.clear(); s.tm.program.addAll(it.program) }
-        })
+        FileSystemManager(activity).saveCurrentTrialState(activity.getString(trial.title), CurrentTrialState(trial.machineOf(src)))
     }
 
     private fun submit(): String? {

@@ -226,7 +226,8 @@ class TutorialTest {
         open(4)
         val e = editor()
         act { click(e.addStateButton) }
-        act { repeat(4) { click(e.addStateButton) } }
+        // A sixth state is refused; the steps below fill and move exactly five.
+        act { repeat(5) { click(e.addStateButton) } }
         act {
             for (i in 0..4) {
                 click(row(e, i).stateView.title)

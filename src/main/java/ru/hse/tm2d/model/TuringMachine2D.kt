@@ -184,6 +184,9 @@ class TuringMachine2D(
                 // Cells holding the deleted symbol fall back to symbol 2, the same value the
                 // halted action writes.
                 startField[cell.x, cell.y] = 2
+            else if (cell.value > index)
+                // Later symbols move down by one, as in the program.
+                startField[cell.x, cell.y] = cell.value - 1
         }
         program.deleteSymbol(index)
     }

@@ -44,6 +44,7 @@ class ChromaView @JvmOverloads constructor(
      */
     fun setColor(color: Int) {
         // A channel already at its value fires no update, so black alone would leave currentColor 0.
+        currentColor = Color.rgb(Color.red(color), Color.green(color), Color.blue(color))
         binding.colorView.setBackgroundColor(color)
         binding.channelContainer.children.filterIsInstance<ChannelView>().forEach {
             it.progress = when (it.channelName) {

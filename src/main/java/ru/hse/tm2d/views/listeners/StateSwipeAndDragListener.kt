@@ -49,7 +49,7 @@ abstract class StateSwipeAndDragListener(
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         super.clearView(recyclerView, viewHolder)
         if (viewHolder is EditorStatesAdapter.StateViewHolder) {
-            Unit
+            onRowClear(viewHolder)
         }
     }
 }
