@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit.MILLISECONDS
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,7 +51,12 @@ class TutorialTest {
     private fun field() = ActivityFieldBinding.bind(root())
     private fun editor() = ActivityProgramEditorBinding.bind(root())
     private fun dialog() = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }
-    private fun click(v: View) = v.performClick().also { idle() }
+    /** A locked control cannot be pressed on the screen, so it must not be pressed here. */
+    private fun click(v: View) {
+        assertTrue(v.isEnabled)
+        v.performClick()
+        idle()
+    }
 
     /** Presses Next on each message in turn and gives the text of the last one. */
     private fun next(): String {
@@ -201,8 +207,8 @@ class TutorialTest {
         act { tap(f, 1, 1, hold = 1000) }
         // The head goes back to its place two seconds later.
         idle(2000)
-        act { repeat(500) { f.stepButton.performClick() } }
-        act { repeat(500) { f.stepBack.performClick() } }
+        act { repeat(500) { click(f.stepButton) } }
+        act { repeat(500) { click(f.stepBack) } }
         act { click(f.currentStateHolder) }
         act {
             val editor = f.fieldTransitionEditor
@@ -211,7 +217,7 @@ class TutorialTest {
             click(editor.newStateSpinner.root)
             pickState("0.")
         }
-        act { repeat(500) { f.stepButton.performClick() } }
+        act { repeat(500) { click(f.stepButton) } }
         // A cell the machine has not visited takes the 0.
         var last = ""
         for ((x, y) in listOf(-4 to -4, 4 to 4, -4 to 4, 4 to -4)) {
