@@ -34,7 +34,7 @@ import ru.hse.tm2d.utils.isDialogShown
 import ru.hse.tm2d.views.TMFieldView
 
 /** Records what the field view draws: cell fills, outlines, lines and texts. */
-class DrawLog : Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+private class DrawLog : Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
     val fills = mutableListOf<Pair<Float, Float>>()
     val fillColors = mutableListOf<Int>()
     val outlines = mutableListOf<Pair<Float, Float>>()
@@ -56,7 +56,7 @@ class DrawLog : Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
 }
 
 /** Where cell (x, y) of the field view's grid has its centre on the screen. */
-fun TMFieldView.centreOf(x: Number, y: Number) =
+private fun TMFieldView.centreOf(x: Number, y: Number) =
     width / 2 + (x.toFloat() - offsets.first) * scaledCellSize to
         height / 2 + (y.toFloat() - offsets.second) * scaledCellSize
 

@@ -1,8 +1,8 @@
 package ru.hse.tm2d
 
 import android.os.Looper
-import android.text.Html
 import android.os.SystemClock
+import android.text.Html
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -51,6 +51,7 @@ class TutorialTest {
     private fun field() = ActivityFieldBinding.bind(root())
     private fun editor() = ActivityProgramEditorBinding.bind(root())
     private fun dialog() = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }
+
     /** A locked control cannot be pressed on the screen, so it must not be pressed here. */
     private fun click(v: View) {
         assertTrue(v.isEnabled)
@@ -81,12 +82,12 @@ class TutorialTest {
         return next()
     }
 
-    private fun open(lesson: Int): String {
+    private fun open(lesson: Int) {
         click(find(R.id.tutorial))
         val list = ActivitySelectLessonBinding.bind(root())
         click(listOf(list.selectLesson1, list.selectLesson2, list.selectLesson3,
             list.selectLesson4, list.selectLesson5, list.selectLesson6)[lesson - 1])
-        return next()
+        next()
     }
 
     private fun assertEnded(lastMessage: Int, shown: String) {

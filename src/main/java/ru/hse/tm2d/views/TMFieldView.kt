@@ -135,6 +135,6 @@ class TMFieldView @JvmOverloads constructor(
 
     companion object {
         /** Side of a cell at scale 1. */
-        const val CELL_SIZE_DP = 40f
+        private const val CELL_SIZE_DP = 40f
     }
 }
