@@ -25,25 +25,15 @@ for aar in $t/aars/*/; do
         -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +
     res_args+=(-S $t/aar-res/$name)
 done
-# The ids in the checked-in R.java stay: each becomes a public resource. One that src/main/res
-# does not define yet is left out and named.
-values=$(cat src/main/res/values*/*.xml)
+# The ids in the checked-in R.java stay: each becomes a public resource.
 {
     echo '<?xml version="1.0" encoding="utf-8"?>'
     echo '<resources>'
     awk '/static final class/ { type = $5 }
-         /public static int/ { gsub(/;/, ""); printf "%s %s 0x%x\n", type, $4, $6 }' \
-        src/main/java/ru/hse/tm2d/R.java |
-    while read -r type name id; do
-        if [[ $type == id ]]; then
-            echo "    <item type=\"id\" name=\"$name\"/>"
-        elif ! compgen -G "src/main/res/$type*/$name.*" > /dev/null &&
-            [[ $values != *"name=\"$name\""* ]]; then
-            echo "missing resource: $type/$name" >&2
-            continue
-        fi
-        echo "    <public type=\"$type\" name=\"$name\" id=\"$id\"/>"
-    done
+         /public static int/ { gsub(/;/, ""); id = sprintf("0x%x", $6)
+             if (type == "id") printf "    <item type=\"id\" name=\"%s\"/>\n", $4
+             printf "    <public type=\"%s\" name=\"%s\" id=\"%s\"/>\n", type, $4, id }' \
+        src/main/java/ru/hse/tm2d/R.java
     echo '</resources>'
 } > $t/gen-res/values/public.xml
 aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S $t/gen-res \

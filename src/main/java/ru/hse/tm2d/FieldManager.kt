@@ -41,8 +41,8 @@ class FieldManager(
     Delegates.observable(FieldExecutionState.INVALID) { property, oldValue, newValue ->
         when (newValue) {
             FieldExecutionState.INVALID -> {
-                fieldBinding.fieldView.setEditable(false)
-                fieldBinding.fieldView.setScrollable(false)
+                fieldBinding.fieldView.isEditable = false
+                fieldBinding.fieldView.isScrollable = false
 
                 fieldBinding.playButton.isEnabled = false
                 fieldBinding.playButton.isActivated = true
@@ -52,9 +52,9 @@ class FieldManager(
                 fieldBinding.stopButton.isEnabled = false
             }
             else -> {
-                fieldBinding.fieldView.setEditable(newValue != FieldExecutionState.AUTOPLAY)
+                fieldBinding.fieldView.isEditable = newValue != FieldExecutionState.AUTOPLAY
                 // During autoplay the field scrolls only in free camera mode.
-                fieldBinding.fieldView.setScrollable(newValue != FieldExecutionState.AUTOPLAY || isFreeCamera)
+                fieldBinding.fieldView.isScrollable = newValue != FieldExecutionState.AUTOPLAY || isFreeCamera
 
                 fieldBinding.playButton.isEnabled = newValue != FieldExecutionState.FINISHED
                 fieldBinding.playButton.isActivated = newValue != FieldExecutionState.AUTOPLAY

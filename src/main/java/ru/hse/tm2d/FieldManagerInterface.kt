@@ -149,8 +149,8 @@ interface FieldManagerInterface {
             isFreeCamera = isChecked
             // The user may pan the field except during autoplay with the camera locked; locking it
             // mid-run snaps the view back to the head at once.
-            fieldBinding.fieldView.scrollable = isFreeCamera || executionState != FieldExecutionState.AUTOPLAY
-            if (!fieldBinding.fieldView.scrollable) {
+            fieldBinding.fieldView.isScrollable = isFreeCamera || executionState != FieldExecutionState.AUTOPLAY
+            if (!fieldBinding.fieldView.isScrollable) {
                 centerFieldOnHead()
                 drawField()
             }

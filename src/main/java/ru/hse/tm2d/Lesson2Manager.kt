@@ -172,7 +172,7 @@ class Lesson2Manager(override val activity: MainActivity, fsManager: FileSystemM
             }
             // The size check is repeated here, so the wait continues while the state views for
             // index 3 are not built yet.
-            suspendUntilCondition { tmStateViews.size > 4 && tmStateViews[3].selectedTransition == 0 }
+            suspendUntilCondition { adapter.getTMStateViews().let { it.size > 4 && it[3].selectedTransition == 0 } }
             // Stop the script if the job was cancelled while waiting, so no later tutorials or
             // screen switches run.
             if (!isActive) {
@@ -199,7 +199,7 @@ class Lesson2Manager(override val activity: MainActivity, fsManager: FileSystemM
             activity.setContentView(fieldBinding.root)
             fullInit()
             fieldBinding.fieldView.isScrollable = false
-            fieldBinding.fieldView.setEditable(false)
+            fieldBinding.fieldView.isEditable = false
             // The step buttons are disabled, so the FINISHED state awaited below is reached
             // through autoplay.
             fieldBinding.stepButton.isEnabled = false

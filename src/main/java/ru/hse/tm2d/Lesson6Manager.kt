@@ -43,7 +43,7 @@ class Lesson6Manager(override val activity: MainActivity, fsManager: FileSystemM
     { _, _, new ->
         if (new == FieldExecutionState.INVALID) {
             // In INVALID every control is off, whatever the previous state was.
-            fieldBinding.fieldView.setScrollable(false)
+            fieldBinding.fieldView.isScrollable = false
 
             fieldBinding.playButton.isEnabled = false
             fieldBinding.playButton.isActivated = true
@@ -51,7 +51,7 @@ class Lesson6Manager(override val activity: MainActivity, fsManager: FileSystemM
         } else {
             // During autoplay the camera follows the head, so scrolling is allowed only in free
             // camera mode.
-            fieldBinding.fieldView.setScrollable(new != FieldExecutionState.AUTOPLAY || isFreeCamera)
+            fieldBinding.fieldView.isScrollable = new != FieldExecutionState.AUTOPLAY || isFreeCamera
 
             fieldBinding.playButton.isEnabled = new != FieldExecutionState.FINISHED
             fieldBinding.playButton.isActivated = new != FieldExecutionState.AUTOPLAY
@@ -144,7 +144,7 @@ class Lesson6Manager(override val activity: MainActivity, fsManager: FileSystemM
         fieldBinding.stopButton.isEnabled = false
         fieldBinding.stepButton.isEnabled = false
         fieldBinding.stepBack.isEnabled = false
-        fieldBinding.fieldView.setEditable(false)
+        fieldBinding.fieldView.isEditable = false
 
         currentJob = launch {
             showTutorial(activity, R.string.tutorial_lesson6_1)
@@ -233,7 +233,7 @@ class Lesson6Manager(override val activity: MainActivity, fsManager: FileSystemM
             showTutorial(activity, R.string.tutorial_lesson6_25)
             showTutorial(activity, R.string.tutorial_lesson6_26)
 
-            fieldBinding.fieldView.setEditable(true)
+            fieldBinding.fieldView.isEditable = true
 
             // Wait until at least 25 cells hold symbol 4
             suspendUntilCondition {

@@ -37,14 +37,6 @@ class TMFieldView @JvmOverloads constructor(
     /** Pinching zooms the field. */
     var isScalable = true
 
-    // The callers also spell the flags setEditable(…), editable, scrollable and scalable; the JVM
-    // names keep those spellings apart from the setters of the properties above.
-    @JvmName("changeEditable") fun setEditable(value: Boolean) { isEditable = value }
-    @JvmName("changeScrollable") fun setScrollable(value: Boolean) { isScrollable = value }
-    val editable get() = isEditable
-    @set:JvmName("assignScrollable") var scrollable by ::isScrollable
-    val scalable get() = isScalable
-
     /** 1 is the normal size; the pinch listener multiplies it. */
     var scale = 1f
     private val cellSize = getPxFromDp(CELL_SIZE_DP, context).toFloat()

@@ -41,7 +41,7 @@ class FieldViewGestureListener(
     private var lastSymbol = 2
 
     override fun onSingleTapUp(e: MotionEvent): Boolean {
-        if (!fv.editable) return false
+        if (!fv.isEditable) return false
         val (x, y) = cellOf(e.x, e.y, fv, tm)
         // Cells the machine has already touched cannot be edited.
         if (tm.wasCellTouched(x, y)) {
@@ -92,7 +92,7 @@ class FieldViewGestureListener(
     }
 
     override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
-        if (!fv.scrollable) return false
+        if (!fv.isScrollable) return false
         val cellSize = fv.scaledCellSize
         // Pixel distance is turned into cells. For example, 60 px at 30 px per cell moves the
         // offset by 2 cells.
@@ -104,7 +104,7 @@ class FieldViewGestureListener(
     override fun onLongPress(e: MotionEvent) {
         // The start head can be moved only before the machine has touched anything.
         if (!isHeadMoveable ||
-            !fv.editable ||
+            !fv.isEditable ||
             tm.wasAnythingTouched()) {
             return
         }

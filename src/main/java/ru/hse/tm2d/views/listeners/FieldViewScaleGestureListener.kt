@@ -13,7 +13,7 @@ class FieldViewScaleGestureListener(private val fv: TMFieldView) : ScaleGestureD
      * Returning true restarts the detector's scale factor from this event.
      */
     override fun onScale(detector: ScaleGestureDetector): Boolean {
-        if (!fv.scalable) return true
+        if (!fv.isScalable) return true
         val scaleFactor = detector.scaleFactor
         fv.scale *= scaleFactor
         // Focus is captured once in onScaleBegin, so the whole pinch pans by its distance from the
