@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.games.PlayGames
 import com.google.android.gms.games.SnapshotsClient
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import ru.hse.tm2d.adapters.TrialsAdapter
 import ru.hse.tm2d.files.AppData
 import ru.hse.tm2d.utils.isDialogShown
 
@@ -166,6 +168,34 @@ class MainMenuTest {
         body.performClick()
         idle()
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun eachScreenHelpShowsItsOwnText() {
+        fun help(button: Int, body: Int) {
+            click(button)
+            val text = ShadowAlertDialog.getLatestAlertDialog().findViewById<TextView>(R.id.help_body)!!
+            assertEquals(activity.getString(body), text.text.toString())
+            text.performClick()
+            idle()
+        }
+        fun list() = activity.findViewById<RecyclerView>(R.id.programList)!!
+        click(R.id.free_mode)
+        help(R.id.manager_help_button, R.string.manager_help_body)
+        list().getChildAt(0).performClick()
+        idle()
+        help(R.id.editor_help_button, R.string.editor_help_body)
+        click(R.id.runProgram)
+        help(R.id.field_help_button, R.string.field_help_body)
+
+        activity.showMainMenu()
+        click(R.id.trials)
+        help(R.id.manager_help_button, R.string.trials_help_body)
+        val first = list().findViewHolderForAdapterPosition(0) as TrialsAdapter.TrialItemHolder
+        repeat(500) { if (first.binding.trialMark.text == "?") { idle(); Thread.sleep(10) } }
+        first.binding.trialName.performClick()
+        idle()
+        help(R.id.current_trial_help_button, R.string.current_trial_help_body)
     }
 
     @Test
