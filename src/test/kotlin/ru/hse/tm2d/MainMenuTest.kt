@@ -50,8 +50,7 @@ class MainMenuTest {
     private fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 
     /** Backup and restore run on a background thread that waits for the main looper's tasks. */
-    private fun awaitToast(id: Int) {
-        val text = activity.getString(id)
+    private fun awaitToast(text: String) {
         repeat(500) {
             idle()
             if (lastToast() == text) return
@@ -87,14 +86,14 @@ class MainMenuTest {
         click(R.id.main_menu_save)
         assertEquals(activity.getString(R.string.menu_backup_save_press_again), lastToast())
         click(R.id.main_menu_save)
-        awaitToast(R.string.menu_saved)
+        awaitToast(activity.getString(R.string.menu_saved))
 
         File(activity.filesDir, "programs").deleteRecursively()
         File(activity.filesDir, "trials").deleteRecursively()
         click(R.id.main_menu_load)
         assertEquals(activity.getString(R.string.menu_backup_restore_press_again), lastToast())
         click(R.id.main_menu_load)
-        awaitToast(R.string.menu_found)
+        awaitToast(activity.getString(R.string.menu_found))
         assertTrue(example.exists())
     }
 
@@ -102,13 +101,12 @@ class MainMenuTest {
     fun restoreReportsMissingAndUnreadableBackups() {
         click(R.id.main_menu_load)
         click(R.id.main_menu_load)
-        awaitToast(R.string.menu_not_found)
+        awaitToast(activity.getString(R.string.menu_not_found))
 
         storeSnapshot("not a backup".toByteArray())
         click(R.id.main_menu_load)
         click(R.id.main_menu_load)
-        repeat(500) { if (lastToast() != ":( FAILED") { idle(); Thread.sleep(10) } }
-        assertEquals(":( FAILED", lastToast())
+        awaitToast(":( FAILED")
     }
 
     @Test
