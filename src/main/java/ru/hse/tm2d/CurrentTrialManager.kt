@@ -91,6 +91,7 @@ class CurrentTrialManager(
                 showToastOverride(activity, R.string.current_trial_save_restore_pre)
             } else {
                 if (currentTrialState.backToBest()) {
+                    saveCurrentState()
                     showToastOverride(activity, R.string.current_trial_save_restore_success)
                 } else {
                     showToastOverride(activity, R.string.current_trial_save_restore_failure)

@@ -1,10 +1,12 @@
 package ru.hse.tm2d
 
 import android.content.Context
+import android.graphics.Rect
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.View
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.games.PlayGames
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import ru.hse.tm2d.adapters.TrialsAdapter
@@ -168,16 +171,22 @@ class MainMenuTest {
         assertFalse(dialog.isShowing)
     }
 
+    /** With real text layout on the default screen, the main menu's, editor's and field's help are taller than it. */
     @Test
-    fun eachScreenHelpShowsItsOwnText() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun eachScreenHelpShowsItsOwnTextToItsLastLine() {
         fun help(button: Int, body: Int) {
             click(button)
             val text = ShadowAlertDialog.getLatestAlertDialog().findViewById<TextView>(R.id.help_body)!!
             assertEquals(activity.getString(body), text.text.toString())
+            (text.parent as? ScrollView)?.scrollTo(0, text.height)
+            val seen = Rect().also { text.getLocalVisibleRect(it) }
+            assertEquals(text.height, seen.bottom)
             text.performClick()
             idle()
         }
         fun list() = activity.findViewById<RecyclerView>(R.id.programList)!!
+        help(R.id.main_menu_help_button, R.string.main_menu_help_body)
         click(R.id.free_mode)
         help(R.id.manager_help_button, R.string.manager_help_body)
         list().getChildAt(0).performClick()
