@@ -348,12 +348,11 @@ interface FieldManagerInterface {
     }
 
     private fun pausedStep() {
-        // The first manual step moves INITIAL to PAUSE; isOver is checked again afterwards so the
+        // Each manual step sets PAUSE, from INITIAL or again from PAUSE, so the buttons (step back
+        // too, after its history ran out) are set anew; isOver is checked again afterwards so the
         // step that ends the machine goes straight to FINISHED.
         if (!tm.isOver()) {
-            if (executionState == FieldExecutionState.INITIAL) {
-                executionState = FieldExecutionState.PAUSE
-            }
+            executionState = FieldExecutionState.PAUSE
             doStep()
         }
         if (tm.isOver()) {

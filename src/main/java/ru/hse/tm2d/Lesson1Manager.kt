@@ -110,7 +110,7 @@ class Lesson1Manager(override val activity: MainActivity, override val goBack: (
                 scale < 0.9 || scale > 1.1
             }
             if (!this@launch.isActive) return@launch
-            fieldBinding.fieldView.isScrollable = false
+            fieldBinding.fieldView.isScalable = false
             showTutorial(activity, R.string.tutorial_lesson1_7_2)
 
             // Reset the camera to scale 1 at the origin so the writing steps start from the

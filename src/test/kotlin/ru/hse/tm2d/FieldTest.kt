@@ -364,5 +364,8 @@ class FieldTest {
         assertEquals(activity.getString(R.string.field_history_is_empty), ShadowToast.getTextOfLatestToast())
         assertFalse(fb.stepBack.isEnabled)
         assertEquals(500f to 0f, fv.offsets)
+        // The next step gives the history an entry again, so step back is on again.
+        click(fb.stepButton)
+        assertTrue(fb.stepBack.isEnabled)
     }
 }

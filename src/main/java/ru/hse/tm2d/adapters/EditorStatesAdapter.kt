@@ -132,6 +132,10 @@ class EditorStatesAdapter(
             if (isListeningTitle) {
                 initDragAndSwipe()
             }
+            // Lines up a freshly laid out or reused row with the header's current offset.
+            stateView.transitionScrollView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+                stateView.transitionScrollView.scrollX = headerScrollView.scrollX
+            }
         }
 
         private fun initDragAndSwipe() {
@@ -196,11 +200,6 @@ class EditorStatesAdapter(
                     scrollAllViewsBy(scrollBy, thisView)
                 }
             )
-
-            // Lines up a freshly laid out or reused row with the header's current offset.
-            stateView.transitionScrollView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                stateView.transitionScrollView.scrollX = headerScrollView.scrollX
-            }
 
             if (isListeningTitle) {
                 stateView.title.setOnClickListener {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.hse.tm2d.MainActivity
@@ -47,6 +48,8 @@ class TrialsAdapter(
     // region ViewHolder
     inner class TrialItemHolder(val binding: TrialManagerViewBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private var loadJob: Job? = null
+
         fun bind(position: Int) {
             val trial = trials[position]
             val name = activity.getString(trial.title)
@@ -64,9 +67,12 @@ class TrialsAdapter(
                 is ContestTrial -> "C. $name"
             }
             binding.trialMark.text = "?"
+            // A reused row drops the previous row's listener and its load still under way.
+            binding.trialName.setOnClickListener(null)
+            loadJob?.cancel()
 
             // The state is read off the main thread. "?" stays as the mark until this finishes.
-            CoroutineScope(Dispatchers.Default).launch {
+            loadJob = CoroutineScope(Dispatchers.Default).launch {
                 val state = loadCurrentTrialState(position)
                 withContext(Dispatchers.Main) {
                     // This when has no else, so it must cover every Trial kind. A new kind needs a

@@ -100,10 +100,10 @@ class TuringMachine2D(
     }
 
     fun stepBack() {
+        if (numOfSteps == 0) throw ProgramAtStartException()
         // The history keeps at most MAX_HISTORY_SIZE entries, so after more than that many steps
         // it runs out while numOfSteps is still above zero. Stepping back then stops here.
         if (fieldHistory.isEmpty()) throw HistoryIsEmptyException()
-        if (numOfSteps == 0) throw ProgramAtStartException()
         numOfSteps--
         val (newState, newCell) = fieldHistory.removeLast()
         state = newState

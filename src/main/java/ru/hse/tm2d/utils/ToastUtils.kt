@@ -27,10 +27,11 @@ fun showToast(context: Context, line: String) {
         return
     }
 
-    // New toasts are ignored for 2 seconds after one is shown
+    // New toasts are ignored for 2 seconds after one is shown. The gate closes at the call, so a
+    // second call before the toast appears is ignored too.
+    isToastShown = true
     MainScope().launch {
         showToastRaw(context, line)
-        isToastShown = true
         delay(2000)
         isToastShown = false
     }

@@ -24,7 +24,7 @@ class CompareBase3 : ContestTrial() {
     override val tests = with(Random(22234)) {
         List(3 * 666 + 1) {
             val dec1 = nextUInt(0u, 123456789u)
-            val cmp = (0..2).random()
+            val cmp = (0..2).random(this)
             // cmp is the expected answer: 0 when dec2 < dec1, 1 when they are equal, and 2 when
             // dec2 > dec1.
             val dec2 = when (cmp) {
