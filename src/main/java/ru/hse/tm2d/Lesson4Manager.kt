@@ -41,7 +41,7 @@ class Lesson4Manager(
         editorBinding.addStateButton.setOnClickListener {
             addNewState()
         }
-        initTable(readOnly = false)
+        initTable(setupSymbols = false)
     }
 
     /**
@@ -55,12 +55,12 @@ class Lesson4Manager(
         super<ProgramEditorManagerInterface>.allowTransitionChange()
     }
 
-    override fun initTable(readOnly: Boolean) {
-        super<ProgramEditorManagerInterface>.initTable(readOnly)
+    override fun initTable(setupSymbols: Boolean) {
+        super<ProgramEditorManagerInterface>.initTable(setupSymbols)
     }
 
-    override fun drawHeader(readOnly: Boolean) {
-        super<ProgramEditorManagerInterface>.drawHeader(readOnly)
+    override fun drawHeader(setupSymbols: Boolean) {
+        super<ProgramEditorManagerInterface>.drawHeader(setupSymbols)
     }
 
     override fun addNewState() {

@@ -37,15 +37,15 @@ class MainActivity : SaveDataActivity() {
         binding.mainMenuHelpButton.setOnClickListener { showHelpMainMenu(this) }
         // Works as a two-press toggle. Checking it only shows a toast, and unchecking it performs
         // the restore, so every second press restores.
-        binding.mainMenuLoad.setOnCheckedChangeListener { _, v ->
-            if (v) {
+        binding.mainMenuLoad.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
                 showToastOverride(this, R.string.menu_backup_restore_press_again)
             } else {
                 loadFromGD()
             }
         }
-        binding.mainMenuSave.setOnCheckedChangeListener { _, v ->
-            if (v) {
+        binding.mainMenuSave.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
                 showToastOverride(this, R.string.menu_backup_save_press_again)
             } else {
                 saveOnGD()
@@ -77,7 +77,7 @@ class MainActivity : SaveDataActivity() {
             var msg = this@MainActivity.getString(R.string.menu_loading)
             showToastOverride(this@MainActivity, msg)
             val data = AppData(this@MainActivity)
-            val b = try {
+            val bytes = try {
                 fetchDataFromDrive()
             } catch (e: Exception) {
                 showToastOverride(this@MainActivity, ":( FAILED")
@@ -85,12 +85,12 @@ class MainActivity : SaveDataActivity() {
             }
             // Null and empty data mean "not found". Only a parse failure counts as failed.
             val savedData = try {
-                if (b == null || b.isEmpty()) {
+                if (bytes == null || bytes.isEmpty()) {
                     msg = this@MainActivity.getString(R.string.menu_not_found)
                     showToastOverride(this@MainActivity, msg)
                     return@launch
                 }
-                data.getDataFromBytes(b)
+                data.getDataFromBytes(bytes)
             } catch (e: Exception) {
                 showToastOverride(this@MainActivity, ":( FAILED")
                 return@launch

@@ -76,11 +76,11 @@ interface ProgramEditorManagerInterface {
         val symbolsList = tm.program.symbolsList
         // Each cell captures its own symbolIdx; after a delete or insert the whole header is
         // redrawn, so no cell keeps an index that has shifted.
-        for (idx in symbolsList.toList().withIndex()) {
-            val symbolIdx = idx.index
+        for (indexedSymbol in symbolsList.toList().withIndex()) {
+            val symbolIdx = indexedSymbol.index
 
             val headerCellBinding = TmStatesHeaderCellBinding.inflate(inflater, editorBinding.statesHeader.statesHeaderCellHolder, true)
-            headerCellBinding.printedSymbol.text = idx.value.toString()
+            headerCellBinding.printedSymbol.text = indexedSymbol.value.toString()
             setSymbolAppearance(activity, headerCellBinding.printedSymbol, tm.program.symbolsList.isSymbolBlank(symbolIdx))
             if (setupSymbols) {
                 headerCellBinding.statesHeaderCellLayout.setOnClickListener {

@@ -241,10 +241,10 @@ class FileSystemManager(private val activity: MainActivity) {
         if (file.isDirectory) {
             throw NoSuchFileException(file)
         }
-        return loadCurrentTrailState(file.inputStream())
+        return loadCurrentTrialState(file.inputStream())
     }
 
-    private fun loadCurrentTrailState(istream: InputStream): CurrentTrialState =
+    private fun loadCurrentTrialState(istream: InputStream): CurrentTrialState =
         istream.bufferedReader().use {
             val text = it.readText()
             json.decodeFromString(text)

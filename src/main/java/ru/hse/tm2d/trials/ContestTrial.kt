@@ -16,7 +16,7 @@ abstract class ContestTrial : Trial {
 
     abstract fun readOutput(tm: TuringMachine2D): String
 
-    open val numOfSteps: Int = 10000
+    open val maxNumOfSteps: Int = 10000
 
     /**
      * Returns the verdict and the index of the first failing test. PASSED pairs with -1, and an
@@ -28,7 +28,7 @@ abstract class ContestTrial : Trial {
         }
         // The save hook is turned off while tests run and put back on every return path, so test
         // runs never trigger it.
-        val actionOnStep = tm.save
+        val saveHook = tm.save
         tm.save = {}
         for ((i, test) in tests.withIndex()) {
             // Each test starts at the origin on an empty field, so nothing from the previous test
@@ -40,19 +40,19 @@ abstract class ContestTrial : Trial {
             // Reset comes after writeInput so the run starts from the field the input was just
             // written to.
             tm.reset()
-            while (tm.numOfSteps < numOfSteps && !tm.isOver()) {
+            while (tm.numOfSteps < maxNumOfSteps && !tm.isOver()) {
                 tm.step()
             }
             if (!tm.isOver()) {
-                tm.save = actionOnStep
+                tm.save = saveHook
                 return Pair(Result.FAILED_TIME, i)
             }
             if (readOutput(tm) != test.output) {
-                tm.save = actionOnStep
+                tm.save = saveHook
                 return Pair(Result.FAILED, i)
             }
         }
-        tm.save = actionOnStep
+        tm.save = saveHook
         return Pair(Result.PASSED, -1)
     }
 

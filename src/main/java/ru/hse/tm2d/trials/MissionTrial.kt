@@ -30,7 +30,7 @@ abstract class MissionTrial : TrialWithRecord {
             return TrialWithRecord.Result.WRONG_OUTPUT
         }
         tm.reset()
-        // The limit here is fixed at 10000 steps. Unlike ContestTrial's numOfSteps, it cannot be
+        // The limit here is fixed at 10000 steps. Unlike ContestTrial's maxNumOfSteps, it cannot be
         // overridden.
         while (tm.numOfSteps < 10000 && !tm.isOver()) {
             tm.step()
@@ -39,18 +39,18 @@ abstract class MissionTrial : TrialWithRecord {
             return TrialWithRecord.Result.TOO_LONG
         }
         // A null endHead accepts any final head position.
-        val endX = endHead
-        if (endX != null && !(tm.headX == endX.first && tm.headY == endX.second)) {
+        val expectedHead = endHead
+        if (expectedHead != null && !(tm.headX == expectedHead.first && tm.headY == expectedHead.second)) {
             return TrialWithRecord.Result.WRONG_HEAD_POSITION
         }
-        val tmField = endField.getAll()
-        val fieldField = tm.field.getAll()
+        val expectedCells = endField.getAll()
+        val resultCells = tm.field.getAll()
         // Comparing sizes first catches extra cells on the machine field. The loop below only
         // checks the cells of endField.
-        if (tmField.size != fieldField.size) {
+        if (expectedCells.size != resultCells.size) {
             return TrialWithRecord.Result.WRONG_OUTPUT
         }
-        tmField.forEach {
+        expectedCells.forEach {
             if (it.value != tm.field.get(it.x, it.y)) {
                 return TrialWithRecord.Result.WRONG_OUTPUT
             }

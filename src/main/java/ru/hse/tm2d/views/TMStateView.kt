@@ -25,8 +25,8 @@ class TMStateView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     companion object {
         const val NO_TRANSITION_SELECTED = -1
-        const val ALL_TRANSACTION_ALLOWED = -2
-        const val NONE_TRANSACTIONS_ALLOWED = -1
+        const val ALL_TRANSITIONS_ALLOWED = -2
+        const val NO_TRANSITIONS_ALLOWED = -1
     }
 
     private var beforeEditorOpen: (() -> Unit)? = null
@@ -36,7 +36,7 @@ class TMStateView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     var selectedTransition = NO_TRANSITION_SELECTED
         private set
     private var newStateCreator: (() -> Unit)? = null
-    var restrictSelectedTransition = ALL_TRANSACTION_ALLOWED
+    var restrictSelectedTransition = ALL_TRANSITIONS_ALLOWED
 
     val binding = TmStateBinding.inflate(LayoutInflater.from(context))
     val title: TextView = binding.dragItemPart.stateTitle
@@ -179,20 +179,20 @@ class TMStateView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         binding.buttonHolder.removeAllViews()
 
         program.symbolsList.toList().forEachIndexed { i, symbol ->
-            val tvAction = ProgramTableCellView(context).apply {
+            val cellView = ProgramTableCellView(context).apply {
                 setOnClickListener {
-                    // ALL_TRANSACTION_ALLOWED lets any cell toggle its editor; any other value
-                    // admits only the cell with that index. NONE_TRANSACTIONS_ALLOWED (-1) matches
+                    // ALL_TRANSITIONS_ALLOWED lets any cell toggle its editor; any other value
+                    // admits only the cell with that index. NO_TRANSITIONS_ALLOWED (-1) matches
                     // no index, because indices start at 0.
-                    if (restrictSelectedTransition == ALL_TRANSACTION_ALLOWED || restrictSelectedTransition == i) {
+                    if (restrictSelectedTransition == ALL_TRANSITIONS_ALLOWED || restrictSelectedTransition == i) {
                         programTableCellViewListener(i, this)
                     }
                 }
             }
-            binding.dragItemPart.transitionsHolder.addView(tvAction)
+            binding.dragItemPart.transitionsHolder.addView(cellView)
             // Child i of transitionsHolder is the cell for symbol i, which selectedTransitionView
             // and updateTransition rely on.
-            tvAction.setAction(programState.get(i), program.symbolsList)
+            cellView.setAction(programState.get(i), program.symbolsList)
 
             SmallRoundButtonBinding.inflate(
                 LayoutInflater.from(context),

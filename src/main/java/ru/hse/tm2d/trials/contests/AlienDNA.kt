@@ -38,20 +38,20 @@ class AlienDNA : ContestTrial() {
         return@lazy List(30 * 30) {
             val len = random.nextInt(60) + 1
             var dna = ""
-            var const = 0
+            var aCount = 0
             var rna = ""
             for (i in 0 until len) {
-                val char = listOf(codeA, codeT, codeC, codeG, codeU).random(random)
+                val code = listOf(codeA, codeT, codeC, codeG, codeU).random(random)
                 // Every code is a single digit, so each base adds exactly one character.
-                dna += char
-                rna += when (char) {
+                dna += code
+                rna += when (code) {
                     // T and U both map to 0, which is the A code.
                     codeT -> 0
                     // A alternates: odd occurrences give T and even ones give U, so "00" expects
                     // "15".
                     codeA -> {
-                        const += 1
-                        if (const % 2 == 0)
+                        aCount += 1
+                        if (aCount % 2 == 0)
                             codeU
                         else
                             codeT

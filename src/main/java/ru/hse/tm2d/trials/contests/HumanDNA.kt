@@ -29,12 +29,12 @@ class HumanDNA : ContestTrial() {
                 // Strands are 1 to 30 symbols long.
                 val resultLength = rnd.nextInt(30) + 1
                 var dna = ""
-                var rnDNA = ""
+                var complement = ""
                 for (i in 0 until resultLength) {
                     val ch = listOf(0, 1, 3, 4).random(rnd)
                     dna += ch
                     // Each base maps to its partner, A↔T and C↔G, so "034" expects "143".
-                    rnDNA += when (ch) {
+                    complement += when (ch) {
                         0 -> 1
                         1 -> 0
                         3 -> 4
@@ -44,7 +44,7 @@ class HumanDNA : ContestTrial() {
                 }
                 Test(
                     dna,
-                    rnDNA
+                    complement
                 )
             }
         })

@@ -35,9 +35,9 @@ class IsSquare : ContestTrial() {
         if (input == "") {
             return
         }
-        val rows = input.split(" ")
-        repeat(rows.size) { i ->
-            repeat(rows[i].length) {
+        val words = input.split(" ")
+        repeat(words.size) { i ->
+            repeat(words[i].length) {
                 // Word i becomes column i, placed from the field origin rather than from the start
                 // head.
                 tm.startField[i, it] = 0

@@ -25,8 +25,8 @@ class SortStringMod4: ContestTrial() {
             val s = mutableListOf<Char>()
             // Strings have 2 to 15 digits, each from 0 to 3. Sorting the Chars gives numeric order
             // because '0' < '1' < '2' < '3'.
-            val index = rand.nextInt(2, 16)
-            repeat(index) {
+            val length = rand.nextInt(2, 16)
+            repeat(length) {
                 s.add(rand.nextInt(0, 4).toString()[0])
             }
             randomTests.add(Test(s.joinToString(""),  s.sorted().joinToString("")))

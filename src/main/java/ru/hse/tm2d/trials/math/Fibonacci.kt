@@ -15,7 +15,7 @@ class Fibonacci() : ContestTrial(),
 
     override val symbolsList: SymbolsList = SymbolsList()
 
-    override val numOfSteps: Int = 100000
+    override val maxNumOfSteps: Int = 100000
 
     /**
      * Covers n = 0 to 40 in binary, each expecting F(n) in binary with F(0) = 0 and F(1) = 1; for

@@ -43,8 +43,8 @@ class PascalTriangleMod4() : MissionTrial(),
             for (j in 0 until rowSize) {
                 // At j = 0 and j = i + 1 this reads cells that row i never set. A 0 or 2 there
                 // counts as zero, which yields the 1s on each edge.
-                val left: Int = getNumberBySymbol(endField[j, i])
-                val right: Int = getNumberBySymbol(endField[j - 1, i])
+                val right: Int = getNumberBySymbol(endField[j, i])
+                val left: Int = getNumberBySymbol(endField[j - 1, i])
                 // Example: row 4 is 1 4 6 4 1, which mod 4 is 1 0 2 0 1, stored as symbols 1 0 3 0
                 // 1.
                 endField[j, rowIndex] = getSymbolByNumber(

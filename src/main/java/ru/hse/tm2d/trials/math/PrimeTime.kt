@@ -15,7 +15,7 @@ class PrimeTime() : ContestTrial(),
 
     override val symbolsList: SymbolsList = SymbolsList()
 
-    override val numOfSteps: Int = 100000
+    override val maxNumOfSteps: Int = 100000
 
     /**
      * Covers n = 2 to 201, with binary input and "1" expected for a prime, "0" otherwise. The

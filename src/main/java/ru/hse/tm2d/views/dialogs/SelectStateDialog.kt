@@ -41,17 +41,17 @@ fun showSelectStateDialog(
     val list = dialogContent.stateSelectLinearLayout
     list.removeAllViews()
 
-    val isFinalNode = createNewItem(layoutInflater, list, context.getString(R.string.terminal)) {
+    val terminalItem = createNewItem(layoutInflater, list, context.getString(R.string.terminal)) {
         // -1 is passed for the terminal choice, never a state index.
         onSpinnerItemSelected(-1)
         selectStateDialog.dismiss()
     }
-    val isThisState = createNewItem(layoutInflater, list, context.getString(R.string.this_state)) {
+    val thisStateItem = createNewItem(layoutInflater, list, context.getString(R.string.this_state)) {
         onSpinnerItemSelected(thisStateNum)
         selectStateDialog.dismiss()
     }
     // One item per state, in index order. The click passes the state's own index.
-    val stateNames = List(program.size) {
+    val stateItems = List(program.size) {
         createNewItem(layoutInflater, list, program.getStateName(it, context)) {
             onSpinnerItemSelected(it)
             selectStateDialog.dismiss()
@@ -72,19 +72,19 @@ fun showSelectStateDialog(
     // the cap applies and the list scrolls.
     run {
         // Calculate and set dialog height
-        val itemsCount = listOfNotNull(isFinalNode, isThisState, newStateItem)
-            .size + stateNames.size
+        val itemsCount = listOfNotNull(terminalItem, thisStateItem, newStateItem)
+            .size + stateItems.size
         val listHeight = getPxFromDp((itemsCount * 44 + 8).coerceAtMost(418), context)
         dialogContent.stateSelectScrollView.layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, listHeight
         )
     }
     dialogContent.stateSearchInput.addTextChangedListener(object : TextWatcher {
-        override fun beforeTextChanged(cq: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             // do nothing
         }
 
-        override fun onTextChanged(cq: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // do nothing
         }
 
