@@ -227,7 +227,7 @@ class CurrentTrialManager(
             is TrialWithRecord -> {
                 // Start from the mark for "no record". It is replaced only when the answer is
                 // right.
-                statusStr = trial.getMarkByStates(-1).s
+                statusStr = trial.getMarkByStates(CurrentTrialState.STATE_RECORD_NOT_SET).s
                 when (trial.checkAnswer(currentTrialState.tm)) {
                     TrialWithRecord.Result.RIGHT_BUT_NOT_ENOUGH -> {
                         updateRecord(currentTrialState)
@@ -273,13 +273,13 @@ class CurrentTrialManager(
     }
 
     /**
-     * A record of -1 means none yet. A smaller program is better: a record of 7 becomes 5 after a
+     * A record of STATE_RECORD_NOT_SET means none yet. A smaller program is better: a record of 7 becomes 5 after a
      * right 5-state program but stays 7 after a 9-state one. An equal size still refreshes the
      * achievement and the saved machine.
      */
     private fun updateRecord(state: CurrentTrialState) {
         val size = state.tm.program.size
-        if (state.currentStateRecord == -1 || state.currentStateRecord >= size) {
+        if (state.currentStateRecord == CurrentTrialState.STATE_RECORD_NOT_SET || state.currentStateRecord >= size) {
             state.currentStateRecord = size
             state.updateAchievement(trial, code, activity)
             state.saveMachine(fsManager)

@@ -19,6 +19,7 @@ import ru.hse.tm2d.model.Direction
 import ru.hse.tm2d.model.TMAction
 import ru.hse.tm2d.model.TuringMachine2D
 import ru.hse.tm2d.utils.showTutorial
+import ru.hse.tm2d.views.TMStateView
 import ru.hse.tm2d.views.listeners.FieldViewGestureListener
 import ru.hse.tm2d.views.listeners.FieldViewScaleGestureListener
 
@@ -102,7 +103,7 @@ class Lesson2Manager(override val activity: MainActivity, fsManager: FileSystemM
                 // Autoplay pause per step: 500 ms divided by the speed coefficient, never below 2
                 // ms. A coefficient of 4 gives 125 ms, and a coefficient of 1000 gives 0, which is
                 // raised to 2.
-                delay(max(500L / speed.coefficient, 2L))
+                delay(max(FieldManager.DELAY_BASE_TIME / speed.coefficient, 2L))
             }
         }
     }
@@ -191,7 +192,7 @@ class Lesson2Manager(override val activity: MainActivity, fsManager: FileSystemM
 
             if (tmStateViews.size > 4) {
                 // Resets the restriction placed on state 3 before the script leaves the editor.
-                tmStateViews[3].restrictSelectedTransition = -1
+                tmStateViews[3].restrictSelectedTransition = TMStateView.NO_TRANSITIONS_ALLOWED
             }
 
             showTutorial(activity, R.string.tutorial_lesson2_18)

@@ -123,7 +123,7 @@ class Lesson6Manager(override val activity: MainActivity, fsManager: FileSystemM
 
                 // Integer division floored at 2 ms, e.g. coefficient 2 gives 250 ms and
                 // coefficient 1000 gives 0, raised to 2, so the loop always yields between steps.
-                val delay = 500L.div(speed.coefficient).coerceAtLeast(2L)
+                val delay = FieldManager.DELAY_BASE_TIME.div(speed.coefficient).coerceAtLeast(2L)
                 delay(delay)
             }
         }

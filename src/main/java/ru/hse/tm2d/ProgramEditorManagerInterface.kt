@@ -16,6 +16,7 @@ import ru.hse.tm2d.adapters.EditorStatesAdapter
 import ru.hse.tm2d.model.TuringMachine2D
 import ru.hse.tm2d.utils.getPxFromDp
 import ru.hse.tm2d.utils.setSymbolAppearance
+import ru.hse.tm2d.views.TMStateView
 import ru.hse.tm2d.views.dialogs.showRenameSymbolDialog
 import ru.hse.tm2d.views.listeners.StateScrollListener
 
@@ -43,9 +44,8 @@ interface ProgramEditorManagerInterface {
      */
     fun allowTransitionChange() {
         for (view in statesAdapter.getTMStateViews()) {
-            // Passes -2 where restrictTransitionChange() passes -1; hiding the editor also drops
-            // any transition left open.
-            view.restrictSelectedTransition = -2
+            // Hiding the editor also drops any transition left open.
+            view.restrictSelectedTransition = TMStateView.ALL_TRANSITIONS_ALLOWED
             view.hideTransitionEditor()
         }
     }
@@ -137,7 +137,7 @@ interface ProgramEditorManagerInterface {
      */
     fun restrictTransitionChange() {
         for (view in statesAdapter.getTMStateViews()) {
-            view.restrictSelectedTransition = -1
+            view.restrictSelectedTransition = TMStateView.NO_TRANSITIONS_ALLOWED
             view.hideTransitionEditor()
         }
     }

@@ -51,7 +51,7 @@ class TMManagerItemAdapter(
 
             // The program named "Example" is rewritten rather than deleted, so it can always be
             // restored.
-            if (programName == "Example") {
+            if (programName == FileSystemManager.exampleProgramName) {
                 setupDeleteButton(R.string.reload_program) {
                     fsManager.saveExampleProgram()
                 }

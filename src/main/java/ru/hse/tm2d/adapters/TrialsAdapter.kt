@@ -86,7 +86,7 @@ class TrialsAdapter(
                         // A trial opens only after the previous one has been attempted
                         if (trial is SmileyTrial && trial !is Smiley1 && loadCurrentTrialState(
                                 position - 1
-                            ).currentStateRecord == -1
+                            ).currentStateRecord == CurrentTrialState.STATE_RECORD_NOT_SET
                         ) {
                             showToast(activity, R.string.trials_smiley_locked)
                             return@setOnClickListener
@@ -95,7 +95,7 @@ class TrialsAdapter(
                         // them has a record, so this relies on list order matching trial order.
                         if (trial is MathTrial && trial !is FearNoColors && loadCurrentTrialState(
                                 position - 1
-                            ).currentStateRecord == -1
+                            ).currentStateRecord == CurrentTrialState.STATE_RECORD_NOT_SET
                         ) {
                             // Locked math trials show the same message as locked smiley trials.
                             showToast(activity, R.string.trials_smiley_locked)

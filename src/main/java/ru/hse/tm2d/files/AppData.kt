@@ -13,8 +13,8 @@ class AppData(
     private val json = Json {
         encodeDefaults = true
     }
-    private val programsDirectory = activity.filesDir.resolve("programs")
-    private val trialsDirectory = activity.filesDir.resolve("trials")
+    private val programsDirectory = activity.filesDir.resolve(FileSystemManager.programsFolderName)
+    private val trialsDirectory = activity.filesDir.resolve(FileSystemManager.trialsFolderName)
 
     fun getDataBytes(): ByteArray? {
         // listFiles returns null when a directory is missing or unreadable, so bytes are produced

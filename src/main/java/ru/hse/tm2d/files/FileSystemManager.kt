@@ -6,6 +6,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import ru.hse.tm2d.MainActivity
 import ru.hse.tm2d.R
+import ru.hse.tm2d.model.SymbolsList
 import ru.hse.tm2d.model.TMMap2D
 import ru.hse.tm2d.model.TuringMachine2D
 import ru.hse.tm2d.trials.CurrentTrialState
@@ -78,7 +79,7 @@ class FileSystemManager(private val activity: MainActivity) {
                 tm.program.symbolsList.setColor(1, wrapper.oneColor)
             }
             // Index 2 holds the blank; any value other than '@' is reset by setBlankSymbol.
-            if (tm.program.symbolsList[2] != '@') {
+            if (tm.program.symbolsList[SymbolsList.BLANK_INDEX] != SymbolsList.BLANK_SYMBOL) {
                 tm.program.symbolsList.setBlankSymbol()
             }
             tm

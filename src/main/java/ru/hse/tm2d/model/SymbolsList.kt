@@ -15,7 +15,7 @@ class SymbolsList(
     /**
      * the list of symbols of a TM state alphabet
      */
-    private val symbols: MutableList<Char> = mutableListOf('0', '1', '@'),
+    private val symbols: MutableList<Char> = mutableListOf('0', '1', BLANK_SYMBOL),
 
     /**
      * the list of colors for corresponding to [SymbolsList.symbols] array character

@@ -39,7 +39,7 @@ class TMMap2D() {
             return
         }
         // 2 is the empty symbol; empty cells are not stored
-        if (value == 2) {
+        if (value == SymbolsList.BLANK_INDEX) {
             map.remove(x to y)
         } else {
             map[x to y] = value
@@ -48,7 +48,7 @@ class TMMap2D() {
     }
 
     operator fun get(x: Int, y: Int): Int {
-        return map[x to y] ?: 2
+        return map[x to y] ?: SymbolsList.BLANK_INDEX
     }
 
     fun size(): Int = map.size

@@ -27,11 +27,11 @@ class TMProgramState() {
     var id = 0L
 
     /**
-     * For an unset symbol this builds a fresh TMAction from the symbol, Direction.NONE and -1. It
+     * For an unset symbol this builds a fresh TMAction from the symbol, Direction.NONE and TERMINAL_STATE. It
      * is not stored, so nonTrivialActions omits it.
      */
     operator fun get(symbol: Int): TMAction {
-        return transitions[symbol] ?: TMAction(symbol, Direction.NONE, -1)
+        return transitions[symbol] ?: TMAction(symbol, Direction.NONE, TERMINAL_STATE)
     }
 
     operator fun set(symbol: Int, action: TMAction) {

@@ -135,7 +135,7 @@ class TuringMachine2D(
 
     fun isHistoryEmpty() = fieldHistory.isEmpty()
 
-    fun isOver() = state == -1
+    fun isOver() = state == TERMINAL_STATE
 
     fun step() {
         if (isOver()) throw ProgramEndedException()
@@ -173,7 +173,7 @@ class TuringMachine2D(
     }
 
     fun currentAction(): TMAction =
-        if (state == -1) TMAction(2, Direction.NONE, -1)
+        if (state == TERMINAL_STATE) TMAction(SymbolsList.BLANK_INDEX, Direction.NONE, TERMINAL_STATE)
         else program[state][currentSymbol()]
 
     fun currentSymbol() = field[headX, headY]
@@ -183,7 +183,7 @@ class TuringMachine2D(
             if (cell.value == index)
                 // Cells holding the deleted symbol fall back to symbol 2, the same value the
                 // halted action writes.
-                startField[cell.x, cell.y] = 2
+                startField[cell.x, cell.y] = SymbolsList.BLANK_INDEX
             else if (cell.value > index)
                 // Later symbols move down by one, as in the program.
                 startField[cell.x, cell.y] = cell.value - 1

@@ -16,7 +16,7 @@ abstract class ContestTrial : Trial {
 
     abstract fun readOutput(tm: TuringMachine2D): String
 
-    open val maxNumOfSteps: Int = 10000
+    open val maxNumOfSteps: Int = Trial.MAX_NUM_OF_STEPS
 
     /**
      * Returns the verdict and the index of the first failing test. PASSED pairs with -1, and an
@@ -71,7 +71,7 @@ abstract class ContestTrial : Trial {
      */
     fun getResultByStates(numOfStates: Int): Result {
         return when (numOfStates) {
-            -1 -> Result.FAILED
+            CurrentTrialState.STATE_RECORD_NOT_SET -> Result.FAILED
             else -> Result.PASSED
         }
     }

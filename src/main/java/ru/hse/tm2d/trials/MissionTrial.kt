@@ -32,7 +32,7 @@ abstract class MissionTrial : TrialWithRecord {
         tm.reset()
         // The limit here is fixed at 10000 steps. Unlike ContestTrial's maxNumOfSteps, it cannot be
         // overridden.
-        while (tm.numOfSteps < 10000 && !tm.isOver()) {
+        while (tm.numOfSteps < Trial.MAX_NUM_OF_STEPS && !tm.isOver()) {
             tm.step()
         }
         if (!tm.isOver()) {

@@ -1,6 +1,7 @@
 package ru.hse.tm2d.trials
 
 import ru.hse.tm2d.model.Cell
+import ru.hse.tm2d.model.SymbolsList
 import ru.hse.tm2d.model.TMMap2D
 import ru.hse.tm2d.model.TuringMachine2D
 
@@ -44,7 +45,7 @@ abstract class RecolourTrial : TrialWithRecord {
         }
         // The answer fails if any cell of the result field lies where the start field holds 2.
         if (tm.field.getAll().any { cell ->
-                startField[cell.x, cell.y] == 2
+                startField[cell.x, cell.y] == SymbolsList.BLANK_INDEX
             }) return TrialWithRecord.Result.WRONG_OUTPUT
         return TrialWithRecord.Result.RIGHT
     }

@@ -17,7 +17,7 @@ sealed interface TrialWithRecord : Trial {
      */
     fun getMarkByStates(statesNumber: Int): Mark {
         return when {
-            statesNumber == -1 -> Mark.FAILED
+            statesNumber == CurrentTrialState.STATE_RECORD_NOT_SET -> Mark.FAILED
             statesNumber < creatorRecord -> Mark.OVER_DELIVERED
             statesNumber == creatorRecord -> Mark.EXCELLED
             statesNumber <= deliveredThreshold -> Mark.DELIVERED

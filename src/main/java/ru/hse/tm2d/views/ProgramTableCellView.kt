@@ -12,6 +12,7 @@ import ru.hse.tm2d.R
 import ru.hse.tm2d.databinding.ProgramTableCellBinding
 import ru.hse.tm2d.model.Direction
 import ru.hse.tm2d.model.SymbolsList
+import ru.hse.tm2d.model.TERMINAL_STATE
 import ru.hse.tm2d.model.TMAction
 import ru.hse.tm2d.utils.setSymbolAppearance
 
@@ -42,8 +43,8 @@ class ProgramTableCellView @JvmOverloads constructor(
         printedSymbol.text = symbolsList[transition.write].toString()
         setSymbolAppearance(context, printedSymbol, symbolsList.isSymbolBlank(transition.write))
 
-        // A newState of -1 is shown as the letter "T" instead of a number.
-        newState.text = if (transition.newState == -1)
+        // A newState of TERMINAL_STATE is shown as the letter "T" instead of a number.
+        newState.text = if (transition.newState == TERMINAL_STATE)
             "T"
         else
             transition.newState.toString()

@@ -69,13 +69,13 @@ class AlienDNA : ContestTrial() {
 
     override fun writeInput(input: String, tm: TuringMachine2D) {
         for (i in input.indices)
-            tm.startField[tm.startHeadX + i, tm.startHeadY] = input[i].digitToIntOrNull() ?: 2
+            tm.startField[tm.startHeadX + i, tm.startHeadY] = input[i].digitToIntOrNull() ?: SymbolsList.BLANK_INDEX
     }
 
     override fun readOutput(tm: TuringMachine2D): String {
         var i = tm.headX
         var answer = ""
-        while (tm.field[i, tm.headY] != 2) {
+        while (tm.field[i, tm.headY] != SymbolsList.BLANK_INDEX) {
             answer += tm.field[i, tm.headY]
             i++
         }

@@ -36,14 +36,14 @@ class Base2ToBase3 : ContestTrial(), Untested {
 
     override fun writeInput(input: String, tm: TuringMachine2D) {
         for (i in input.indices)
-            tm.startField[tm.startHeadX + i, tm.startHeadY] = input[i].digitToIntOrNull() ?: 2
+            tm.startField[tm.startHeadX + i, tm.startHeadY] = input[i].digitToIntOrNull() ?: SymbolsList.BLANK_INDEX
     }
 
     override fun readOutput(tm: TuringMachine2D): String {
         var i = tm.headX
         var answer = ""
         while (true) {
-            if (tm.field[i, tm.headY] == 2) break
+            if (tm.field[i, tm.headY] == SymbolsList.BLANK_INDEX) break
             answer += when (tm.field[i, tm.headY]) {
                 0 -> 0
                 1 -> 1

@@ -40,14 +40,14 @@ class Base3ToBase2 : ContestTrial(), Untested {
                 0 -> 0
                 1 -> 1
                 2 -> code2
-                else -> 2
+                else -> SymbolsList.BLANK_INDEX
             }
     }
 
     override fun readOutput(tm: TuringMachine2D): String {
         var i = tm.headX
         var answer = ""
-        while (tm.field[i, tm.headY] != 2) {
+        while (tm.field[i, tm.headY] != SymbolsList.BLANK_INDEX) {
             // Cells are copied raw; a binary answer only needs 0 and 1.
             answer += tm.field[i, tm.headY]
             i++

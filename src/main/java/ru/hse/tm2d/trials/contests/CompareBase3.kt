@@ -52,7 +52,7 @@ class CompareBase3 : ContestTrial() {
                     0 -> 0
                     1 -> 1
                     2 -> 3
-                    else -> 2
+                    else -> SymbolsList.BLANK_INDEX
                 } }
         for (i in split[1].indices)
             tm.startField[tm.startHeadX - split[1].length + i, tm.startHeadY + 1] = split[1][i].digitToIntOrNull()
@@ -60,7 +60,7 @@ class CompareBase3 : ContestTrial() {
                     0 -> 0
                     1 -> 1
                     2 -> 3
-                    else -> 2
+                    else -> SymbolsList.BLANK_INDEX
                 } }
     }
 

@@ -40,7 +40,7 @@ class DivideBase3 : ContestTrial(), Untested {
                 1 -> 1
                 // Digit 2 is stored as symbol 3, and any other character becomes 2.
                 2 -> 3
-                else -> 2
+                else -> SymbolsList.BLANK_INDEX
             }
             // Digits end just left of the start head, so "21" fills x-2 and x-1. The divisor is
             // aligned the same way one row lower.
@@ -51,7 +51,7 @@ class DivideBase3 : ContestTrial(), Untested {
                 0 -> 0
                 1 -> 1
                 2 -> 3
-                else -> 2
+                else -> SymbolsList.BLANK_INDEX
             }
             tm.startField[tm.startHeadX - split[1].length + i, tm.startHeadY + 1] = value
         }
@@ -60,7 +60,7 @@ class DivideBase3 : ContestTrial(), Untested {
     override fun readOutput(tm: TuringMachine2D): String {
         var currX = tm.headX
         var result = ""
-        while (tm.field[currX, tm.headY] != 2) {
+        while (tm.field[currX, tm.headY] != SymbolsList.BLANK_INDEX) {
             result += when (tm.field[currX, tm.headY]) {
                 0 -> 0
                 1 -> 1

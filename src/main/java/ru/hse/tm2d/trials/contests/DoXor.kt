@@ -31,10 +31,10 @@ class DoXor : ContestTrial() {
         val split = input.split(" ")
         for (i in split[0].indices) {
             // The first operand starts at the head, and the second sits one row below.
-            tm.startField[tm.startHeadX + i, tm.startHeadY] = split[0][i].digitToIntOrNull() ?: 2
+            tm.startField[tm.startHeadX + i, tm.startHeadY] = split[0][i].digitToIntOrNull() ?: SymbolsList.BLANK_INDEX
         }
         for (i in split[1].indices) {
-            tm.startField[tm.startHeadX + i, tm.startHeadY + 1] = split[1][i].digitToIntOrNull() ?: 2
+            tm.startField[tm.startHeadX + i, tm.startHeadY + 1] = split[1][i].digitToIntOrNull() ?: SymbolsList.BLANK_INDEX
         }
     }
 
@@ -42,7 +42,7 @@ class DoXor : ContestTrial() {
         var currX = tm.headX
         var result = ""
         // Reading runs right from the head and stops at the first symbol 2.
-        while (tm.field[currX, tm.headY] != 2) {
+        while (tm.field[currX, tm.headY] != SymbolsList.BLANK_INDEX) {
             result += tm.field[currX, tm.headY]
             currX++
         }

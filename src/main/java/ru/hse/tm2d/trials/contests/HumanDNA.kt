@@ -53,7 +53,7 @@ class HumanDNA : ContestTrial() {
     override fun writeInput(input: String, tm: TuringMachine2D) {
         for (i in input.indices) {
             // The strand starts at the head and runs right.
-            tm.startField[tm.startHeadX + i, tm.startHeadY] = input[i].digitToIntOrNull() ?: 2
+            tm.startField[tm.startHeadX + i, tm.startHeadY] = input[i].digitToIntOrNull() ?: SymbolsList.BLANK_INDEX
         }
     }
 
@@ -61,7 +61,7 @@ class HumanDNA : ContestTrial() {
         var currX = tm.headX
         var result = ""
         // The answer is read rightward from wherever the head stopped.
-        while (tm.field[currX, tm.headY] != 2) {
+        while (tm.field[currX, tm.headY] != SymbolsList.BLANK_INDEX) {
             result += tm.field[currX, tm.headY]
             currX++
         }

@@ -51,12 +51,12 @@ class IsAnyReversed : ContestTrial() {
         val given = list[0]
         repeat(given.length) {
             // Non-digit characters become symbol 2.
-            tm.startField[tm.startHeadX + it, tm.startHeadY] = given[it].digitToIntOrNull() ?: 2
+            tm.startField[tm.startHeadX + it, tm.startHeadY] = given[it].digitToIntOrNull() ?: SymbolsList.BLANK_INDEX
         }
         // each further word goes on its own row, one empty row below the given word
         list.drop(1).forEachIndexed { index, s ->
             repeat(s.length) {
-                tm.startField[tm.startHeadX + it, tm.startHeadY + 2 + index] = s[it].digitToIntOrNull() ?: 2
+                tm.startField[tm.startHeadX + it, tm.startHeadY + 2 + index] = s[it].digitToIntOrNull() ?: SymbolsList.BLANK_INDEX
             }
         }
     }

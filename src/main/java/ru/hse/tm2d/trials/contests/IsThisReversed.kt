@@ -46,13 +46,13 @@ class IsThisReversed : ContestTrial() {
         val list = input.split(" ")
         val given = list[0]
         repeat(given.length) {
-            tm.startField[tm.startHeadX + it, tm.startHeadY] = given[it].digitToIntOrNull() ?: 2
+            tm.startField[tm.startHeadX + it, tm.startHeadY] = given[it].digitToIntOrNull() ?: SymbolsList.BLANK_INDEX
         }
         val others = list[1]
         repeat(others.length) {
             // The second word sits on the row directly below the first, starting in the same
             // column.
-            tm.startField[tm.startHeadX + it, tm.startHeadY + 1] = others[it].digitToIntOrNull() ?: 2
+            tm.startField[tm.startHeadX + it, tm.startHeadY + 1] = others[it].digitToIntOrNull() ?: SymbolsList.BLANK_INDEX
         }
     }
 

@@ -45,7 +45,7 @@ class MultiplyBase3 : ContestTrial(), Untested {
                     0 -> 0
                     1 -> 1
                     2 -> 3
-                    else -> 2
+                    else -> SymbolsList.BLANK_INDEX
                 }
         }
         val b = list[1]
@@ -55,7 +55,7 @@ class MultiplyBase3 : ContestTrial(), Untested {
                     0 -> 0
                     1 -> 1
                     2 -> 3
-                    else -> 2
+                    else -> SymbolsList.BLANK_INDEX
                 }
         }
     }
@@ -65,7 +65,7 @@ class MultiplyBase3 : ContestTrial(), Untested {
             var headX = tm.headX
             // Reads rightwards until an empty cell, so cells 1, 3, 0, 2 give "120". Other symbols
             // read as 5, which is never a ternary digit.
-            while (tm.field[headX, tm.headY] != 2) {
+            while (tm.field[headX, tm.headY] != SymbolsList.BLANK_INDEX) {
                 append(
                     when (tm.field[headX, tm.headY]) {
                         0 -> 0

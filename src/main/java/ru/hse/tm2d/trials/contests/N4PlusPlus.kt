@@ -49,7 +49,7 @@ class N4PlusPlus : ContestTrial() {
                     1 -> 1
                     2 -> 3
                     3 -> 4
-                    else -> 2
+                    else -> SymbolsList.BLANK_INDEX
                 }
             )
         }
@@ -58,7 +58,7 @@ class N4PlusPlus : ContestTrial() {
     override fun readOutput(tm: TuringMachine2D): String {
         var res = ""
         var headX = tm.headX
-        while (tm.field.get(headX, tm.headY) != 2) {
+        while (tm.field.get(headX, tm.headY) != SymbolsList.BLANK_INDEX) {
             // Cell values other than the four digit values add nothing to the result.
             res += when (tm.field.get(headX, tm.headY)) {
                 0 -> "0"

@@ -31,13 +31,13 @@ class Negate : ContestTrial() {
         for (i in input.indices)
             // Each digit is stored as its own value, and any other character becomes 2, which
             // stops readOutput.
-            tm.startField.set(tm.startHeadX + i, tm.startHeadY, input[i].digitToIntOrNull() ?: 2)
+            tm.startField.set(tm.startHeadX + i, tm.startHeadY, input[i].digitToIntOrNull() ?: SymbolsList.BLANK_INDEX)
     }
 
     override fun readOutput(tm: TuringMachine2D): String {
         var res = ""
         var headX = tm.headX
-        while (tm.field.get(headX, tm.headY) != 2) {
+        while (tm.field.get(headX, tm.headY) != SymbolsList.BLANK_INDEX) {
             // The cell value is appended as decimal text, and reading ends at the first cell
             // holding 2 to the right of the head.
             res += tm.field.get(headX, tm.headY)

@@ -39,21 +39,21 @@ class PlusBase3: ContestTrial() {
                 0 -> 0
                 1 -> 1
                 2 -> 3
-                else -> 2
+                else -> SymbolsList.BLANK_INDEX
             })
         for (i in parts[1].indices)
             tm.startField.set(tm.startHeadX - parts[1].length + i, tm.startHeadY + 1, when(parts[1][i].digitToIntOrNull()) {
                 0 -> 0
                 1 -> 1
                 2 -> 3
-                else -> 2
+                else -> SymbolsList.BLANK_INDEX
             })
     }
 
     override fun readOutput(tm: TuringMachine2D): String {
         var res = ""
         var headX = tm.headX
-        while (tm.field.get(headX, tm.headY) != 2) {
+        while (tm.field.get(headX, tm.headY) != SymbolsList.BLANK_INDEX) {
             // A cell that is neither a digit value nor 2 appends a 5, which never occurs in a
             // base-3 answer, so the test fails.
             res += when(tm.field.get(headX, tm.headY)) {

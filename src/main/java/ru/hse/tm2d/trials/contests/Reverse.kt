@@ -46,7 +46,7 @@ class Reverse : ContestTrial() {
             tm.startField.set(
                 tm.startHeadX + i,
                 tm.startHeadY,
-                input[i].digitToIntOrNull() ?: 2
+                input[i].digitToIntOrNull() ?: SymbolsList.BLANK_INDEX
             )
         }
     }
@@ -55,7 +55,7 @@ class Reverse : ContestTrial() {
         var res = ""
         var headX = tm.headX
         // Reading moves rightwards from the head until a cell holding 2.
-        while (tm.field.get(headX, tm.headY) != 2) {
+        while (tm.field.get(headX, tm.headY) != SymbolsList.BLANK_INDEX) {
             res += tm.field.get(headX, tm.headY)
             headX++
         }

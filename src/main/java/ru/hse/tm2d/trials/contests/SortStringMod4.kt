@@ -43,14 +43,14 @@ class SortStringMod4: ContestTrial() {
                 1 -> 1
                 2 -> 3
                 3 -> 4
-                else -> 2
+                else -> SymbolsList.BLANK_INDEX
             })
     }
 
     override fun readOutput(tm: TuringMachine2D): String {
         var res = ""
         var headX = tm.headX
-        while (tm.field.get(headX, tm.headY) != 2) {
+        while (tm.field.get(headX, tm.headY) != SymbolsList.BLANK_INDEX) {
             // Unknown cell values append a 5, which no sorted answer contains.
             res += when(tm.field.get(headX, tm.headY)) {
                 0 -> 0

@@ -36,14 +36,14 @@ class Turn90 : ContestTrial() {
 
     override fun writeInput(input: String, tm: TuringMachine2D) {
         for (i in input.indices)
-            tm.startField.set(tm.startHeadX + i, tm.startHeadY, input[i].digitToIntOrNull() ?: 2)
+            tm.startField.set(tm.startHeadX + i, tm.startHeadY, input[i].digitToIntOrNull() ?: SymbolsList.BLANK_INDEX)
     }
 
     override fun readOutput(tm: TuringMachine2D): String {
         var res = ""
         var headY = tm.headY
         // The answer is read downwards from the head up to the first 2.
-        while (tm.field.get(tm.headX, headY) != 2) {
+        while (tm.field.get(tm.headX, headY) != SymbolsList.BLANK_INDEX) {
             res += tm.field.get(tm.headX, headY)
             headY++
         }

@@ -6,6 +6,7 @@ import ru.hse.tm2d.model.SymbolsList
 import ru.hse.tm2d.model.TMMap2D
 import ru.hse.tm2d.model.TuringMachine2D
 import ru.hse.tm2d.trials.ContestTrial.Test
+import ru.hse.tm2d.trials.CurrentTrialState
 import ru.hse.tm2d.trials.MathTrial
 import ru.hse.tm2d.trials.MissionTrial
 import ru.hse.tm2d.trials.Trial
@@ -82,7 +83,7 @@ class AfterMath : MissionTrial(), MathTrial {
     private fun readOutput(tm: TuringMachine2D): String {
         var x = tm.headX
         var builder = ""
-        while (tm.field[x, tm.headY] != 2) {
+        while (tm.field[x, tm.headY] != SymbolsList.BLANK_INDEX) {
             builder += tm.field[x, tm.headY].toString()
             x += 1
         }
@@ -95,7 +96,7 @@ class AfterMath : MissionTrial(), MathTrial {
      */
     override fun getMarkByStates(statesNumber: Int): TrialWithRecord.Mark =
         when {
-            statesNumber == -1 -> TrialWithRecord.Mark.ZERO
+            statesNumber == CurrentTrialState.STATE_RECORD_NOT_SET -> TrialWithRecord.Mark.ZERO
             statesNumber <= creatorRecord -> TrialWithRecord.Mark.ONE
             else -> TrialWithRecord.Mark.IDK
         }

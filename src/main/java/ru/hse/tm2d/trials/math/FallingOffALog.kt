@@ -38,7 +38,7 @@ class FallingOffALog() : ContestTrial(),
                             tm: TuringMachine2D
     ) {
         for (j in input.indices) {
-            tm.startField[tm.startHeadX + j, tm.startHeadY] = input[j].digitToIntOrNull() ?: 2
+            tm.startField[tm.startHeadX + j, tm.startHeadY] = input[j].digitToIntOrNull() ?: SymbolsList.BLANK_INDEX
         }
     }
 
@@ -47,7 +47,7 @@ class FallingOffALog() : ContestTrial(),
         var x = tm.headX
         var builder = ""
         // Reads rightwards from the head up to the first 2.
-        while (tm.field[x, tm.headY] != 2) {
+        while (tm.field[x, tm.headY] != SymbolsList.BLANK_INDEX) {
             builder += tm.field[x, tm.headY].toString()
             x += 1
         }

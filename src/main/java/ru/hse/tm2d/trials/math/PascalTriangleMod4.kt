@@ -65,7 +65,7 @@ class PascalTriangleMod4() : MissionTrial(),
                 1
             }
 
-            2 -> {
+            SymbolsList.BLANK_INDEX -> {
                 0
             }
 

@@ -39,7 +39,7 @@ class PrimeTime() : ContestTrial(),
     ) {
         for (j in input.indices) {
             // Any character that is not a digit is written as symbol 2.
-            tm.startField[tm.startHeadX + j, tm.startHeadY] = input[j].digitToIntOrNull() ?: 2
+            tm.startField[tm.startHeadX + j, tm.startHeadY] = input[j].digitToIntOrNull() ?: SymbolsList.BLANK_INDEX
         }
     }
 

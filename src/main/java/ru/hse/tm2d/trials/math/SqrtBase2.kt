@@ -38,7 +38,7 @@ class SqrtBase2() : ContestTrial(),
     	 					tm: TuringMachine2D
     ) {
         for (j in input.indices) {
-            val c = input[j].digitToIntOrNull() ?: 2
+            val c = input[j].digitToIntOrNull() ?: SymbolsList.BLANK_INDEX
             tm.startField[tm.startHeadX + j, tm.startHeadY] = c
         }
     }
@@ -49,7 +49,7 @@ class SqrtBase2() : ContestTrial(),
         var builder = """"""
         // Reads rightwards from the head up to the first 2, so the answer must be followed by a 2.
         // A 2 under the head gives an empty result.
-        while (tm.field[x, tm.headY] != 2) {
+        while (tm.field[x, tm.headY] != SymbolsList.BLANK_INDEX) {
             builder += tm.field[x, tm.headY].toString()
             x += 1
         }

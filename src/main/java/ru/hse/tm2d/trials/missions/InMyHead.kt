@@ -32,7 +32,7 @@ class InMyHead(private val fsManager: FileSystemManager) : MissionTrial() {
             when (cell.value) {
                 0 -> if (tm.field[cell.x, cell.y] != 1) return Result.WRONG_OUTPUT
                 1, 4 -> if (tm.field[cell.x, cell.y] != cell.value) return Result.WRONG_OUTPUT
-                3 -> if (tm.field[cell.x, cell.y] != 2) return Result.WRONG_OUTPUT
+                3 -> if (tm.field[cell.x, cell.y] != SymbolsList.BLANK_INDEX) return Result.WRONG_OUTPUT
             }
         }
         if (countCells(tm.field, 0) + countCells(tm.field, 3) > 0)

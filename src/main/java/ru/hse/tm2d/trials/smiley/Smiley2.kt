@@ -44,7 +44,7 @@ class Smiley2: ContestTrial(), SmileyTrial {
                 when (input[i]) {
                     '(' -> 0
                     ')' -> 1
-                    else -> 2 // should not be reachable
+                    else -> SymbolsList.BLANK_INDEX // should not be reachable
                 }
     }
 

@@ -6,6 +6,7 @@ import ru.hse.tm2d.R
 import ru.hse.tm2d.model.SymbolsList
 import ru.hse.tm2d.model.TMMap2D
 import ru.hse.tm2d.model.TuringMachine2D
+import ru.hse.tm2d.trials.CurrentTrialState
 import ru.hse.tm2d.trials.MissionTrial
 import ru.hse.tm2d.trials.SmileyTrial
 import ru.hse.tm2d.trials.TrialWithRecord
@@ -57,12 +58,12 @@ class Smiley4: MissionTrial(), SmileyTrial {
                         }
                     }
                     1 -> {
-                        if (tm.startField.get(cell.x, cell.y) != 2) {
+                        if (tm.startField.get(cell.x, cell.y) != SymbolsList.BLANK_INDEX) {
                             onReturn(tm)
                             return TrialWithRecord.Result.WRONG_OUTPUT
                         }
                     }
-                    2 -> {
+                    SymbolsList.BLANK_INDEX -> {
                         onReturn(tm)
                         return TrialWithRecord.Result.WRONG_OUTPUT
                     }
@@ -76,7 +77,7 @@ class Smiley4: MissionTrial(), SmileyTrial {
      * Only -1 states earns SMILEY. Any other count gives INFINITY.
      */
     override fun getMarkByStates(statesNumber: Int): TrialWithRecord.Mark =
-        if (statesNumber == -1) TrialWithRecord.Mark.SMILEY else TrialWithRecord.Mark.INFINITY
+        if (statesNumber == CurrentTrialState.STATE_RECORD_NOT_SET) TrialWithRecord.Mark.SMILEY else TrialWithRecord.Mark.INFINITY
 
     private fun generateField(random: Random): TMMap2D {
         val field = TMMap2D()

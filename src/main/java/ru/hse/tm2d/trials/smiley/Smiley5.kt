@@ -66,7 +66,7 @@ class Smiley5 : ContestTrial(), SmileyTrial {
         // row 0 and 1 on row 1. Digits are written as their value and any other character as 2.
         input.split(" ").forEachIndexed { y, s ->
             s.indices.forEach { x ->
-                tm.startField.set(tm.startHeadX + x, tm.startHeadY + y, s[x].digitToIntOrNull() ?: 2)
+                tm.startField.set(tm.startHeadX + x, tm.startHeadY + y, s[x].digitToIntOrNull() ?: SymbolsList.BLANK_INDEX)
             }
         }
     }
@@ -76,9 +76,9 @@ class Smiley5 : ContestTrial(), SmileyTrial {
         var y = tm.headY
         // Reading stops at the first row whose cell under the head is 2. Within a row it stops at
         // the first 2.
-        while (tm.field.get(tm.headX, y) != 2) {
+        while (tm.field.get(tm.headX, y) != SymbolsList.BLANK_INDEX) {
             var x = 0
-            while (tm.field.get(tm.headX + x, y) != 2) {
+            while (tm.field.get(tm.headX + x, y) != SymbolsList.BLANK_INDEX) {
                 result += when (tm.field.get(tm.headX + x, y)) {
                     3 -> ")"
                     4 -> ":"

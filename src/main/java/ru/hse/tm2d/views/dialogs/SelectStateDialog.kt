@@ -12,6 +12,7 @@ import androidx.core.view.children
 import ru.hse.tm2d.R
 import ru.hse.tm2d.databinding.SelectStateItemBinding
 import ru.hse.tm2d.databinding.SelectStateListBinding
+import ru.hse.tm2d.model.TERMINAL_STATE
 import ru.hse.tm2d.model.TM2DProgram
 import ru.hse.tm2d.utils.getDialog
 import ru.hse.tm2d.utils.getPxFromDp
@@ -42,8 +43,8 @@ fun showSelectStateDialog(
     list.removeAllViews()
 
     val terminalItem = createNewItem(layoutInflater, list, context.getString(R.string.terminal)) {
-        // -1 is passed for the terminal choice, never a state index.
-        onSpinnerItemSelected(-1)
+        // TERMINAL_STATE is passed for the terminal choice, never a state index.
+        onSpinnerItemSelected(TERMINAL_STATE)
         selectStateDialog.dismiss()
     }
     val thisStateItem = createNewItem(layoutInflater, list, context.getString(R.string.this_state)) {

@@ -5,6 +5,7 @@ import android.view.MotionEvent
 
 import ru.hse.tm2d.MainActivity
 import ru.hse.tm2d.R
+import ru.hse.tm2d.model.SymbolsList
 import ru.hse.tm2d.model.TuringMachine2D
 import ru.hse.tm2d.utils.cellOf
 import ru.hse.tm2d.utils.showToast
@@ -38,7 +39,7 @@ class FieldViewGestureListener(
     var isHeadMoveable = true
     // Starts at 2, the first symbol of the ANY-mode cycle. Only ANY mode outside copy mode changes
     // it.
-    private var lastSymbol = 2
+    private var lastSymbol = SymbolsList.BLANK_INDEX
 
     override fun onSingleTapUp(e: MotionEvent): Boolean {
         if (!fv.isEditable) return false
@@ -63,10 +64,10 @@ class FieldViewGestureListener(
                     val lastSymbolNumber = tm.numberOfSymbols() - 1
                     // Cycles 2 -> 0 -> 1 -> 3 -> ... -> last -> 2
                     tm.startField.set(x, y, when (previousSymbol) {
-                        2 -> 0
+                        SymbolsList.BLANK_INDEX -> 0
                         0 -> 1
                         1 -> minOf(3, lastSymbolNumber)
-                        lastSymbolNumber -> 2
+                        lastSymbolNumber -> SymbolsList.BLANK_INDEX
                         else -> (previousSymbol + 1) % tm.numberOfSymbols()
                     })
                     lastSymbol = tm.startField.get(x, y)
@@ -78,7 +79,7 @@ class FieldViewGestureListener(
             WritingMode.ONLY_ONES -> {
                 tm.startField.set(x, y, when (previousSymbol) {
                     0 -> 1
-                    2 -> 0
+                    SymbolsList.BLANK_INDEX -> 0
                     else -> 1
                 })
             }
