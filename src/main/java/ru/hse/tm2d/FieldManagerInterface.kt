@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 
 import kotlinx.coroutines.Job
 
-import ru.hse.tm2d.R
 import ru.hse.tm2d.databinding.ActivityFieldBinding
 import ru.hse.tm2d.databinding.SmallRoundButtonBinding
 import ru.hse.tm2d.model.Direction

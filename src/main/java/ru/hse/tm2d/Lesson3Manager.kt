@@ -66,7 +66,7 @@ class Lesson3Manager(
     override fun autoplay() {}
     override fun setupTitle() {
         fieldBinding.fieldProgramName.text =
-            activity.getString(ru.hse.tm2d.R.string.tutorial_lesson3_header)
+            activity.getString(R.string.tutorial_lesson3_header)
     }
 
     override fun setupHelpButton() {
@@ -107,9 +107,9 @@ class Lesson3Manager(
         // Runs on MainScope, so the script may touch views directly; keeping it in currentJob lets
         // it be cancelled.
         currentJob = launch {
-            showTutorial(activity, ru.hse.tm2d.R.string.tutorial_lesson3_1)
-            showTutorial(activity, ru.hse.tm2d.R.string.tutorial_lesson3_2)
-            showTutorial(activity, ru.hse.tm2d.R.string.tutorial_lesson3_3)
+            showTutorial(activity, R.string.tutorial_lesson3_1)
+            showTutorial(activity, R.string.tutorial_lesson3_2)
+            showTutorial(activity, R.string.tutorial_lesson3_3)
 
             fieldBinding.fieldView.isEditable = true
             gestureListener.isHeadMoveable = true
@@ -124,16 +124,16 @@ class Lesson3Manager(
             gestureListener.isHeadMoveable = false
             // Move the head back to the origin after a short pause
             launch { delay(2000); tm.reset(); tm.startHeadX = 0; tm.startHeadY = 0; onChange() }
-            showTutorial(activity, ru.hse.tm2d.R.string.tutorial_lesson3_4)
-            showTutorial(activity, ru.hse.tm2d.R.string.tutorial_lesson3_5)
-            showTutorial(activity, ru.hse.tm2d.R.string.tutorial_lesson3_6)
-            showTutorial(activity, ru.hse.tm2d.R.string.tutorial_lesson3_7)
-            showTutorial(activity, ru.hse.tm2d.R.string.tutorial_lesson3_8)
-            showTutorial(activity, ru.hse.tm2d.R.string.tutorial_lesson3_9)
-            showTutorial(activity, ru.hse.tm2d.R.string.tutorial_lesson3_10)
-            showTutorial(activity, ru.hse.tm2d.R.string.tutorial_lesson3_11)
-            showTutorial(activity, ru.hse.tm2d.R.string.tutorial_lesson3_12)
-            showTutorial(activity, ru.hse.tm2d.R.string.tutorial_lesson3_13)
+            showTutorial(activity, R.string.tutorial_lesson3_4)
+            showTutorial(activity, R.string.tutorial_lesson3_5)
+            showTutorial(activity, R.string.tutorial_lesson3_6)
+            showTutorial(activity, R.string.tutorial_lesson3_7)
+            showTutorial(activity, R.string.tutorial_lesson3_8)
+            showTutorial(activity, R.string.tutorial_lesson3_9)
+            showTutorial(activity, R.string.tutorial_lesson3_10)
+            showTutorial(activity, R.string.tutorial_lesson3_11)
+            showTutorial(activity, R.string.tutorial_lesson3_12)
+            showTutorial(activity, R.string.tutorial_lesson3_13)
 
             fieldBinding.stepButton.isEnabled = true
             // Step is the only enabled control here, so the user has to step the machine until it
@@ -142,7 +142,7 @@ class Lesson3Manager(
             if (!isActive) return@launch
 
             fieldBinding.stepButton.isEnabled = false
-            showTutorial(activity, ru.hse.tm2d.R.string.tutorial_lesson3_14)
+            showTutorial(activity, R.string.tutorial_lesson3_14)
 
             fieldBinding.stepBack.isEnabled = true
             // Waits until the user has stepped back all the way to the untouched starting field.
@@ -150,13 +150,13 @@ class Lesson3Manager(
             if (!isActive) return@launch
 
             fieldBinding.stepBack.isEnabled = false
-            showTutorial(activity, ru.hse.tm2d.R.string.tutorial_lesson3_15)
-            showTutorial(activity, ru.hse.tm2d.R.string.tutorial_lesson3_15_2)
+            showTutorial(activity, R.string.tutorial_lesson3_15)
+            showTutorial(activity, R.string.tutorial_lesson3_15_2)
             fieldBinding.currentStateHolder.isEnabled = true
             suspendUntilCondition { fieldBinding.fieldTransitionEditor.root.visibility == View.VISIBLE }
             if (!isActive) return@launch
 
-            showTutorial(activity, ru.hse.tm2d.R.string.tutorial_lesson3_16)
+            showTutorial(activity, R.string.tutorial_lesson3_16)
             // Waits until the user, through the editor, makes the current transition write 1, move
             // up and go to state 0.
             suspendUntilCondition { tm.currentAction() == TMAction(1, Direction.UP, 0) }
@@ -165,8 +165,8 @@ class Lesson3Manager(
 
             fieldBinding.currentStateHolder.isEnabled = false
             hideEditor()
-            showTutorial(activity, ru.hse.tm2d.R.string.tutorial_lesson3_17)
-            showTutorial(activity, ru.hse.tm2d.R.string.tutorial_lesson3_18)
+            showTutorial(activity, R.string.tutorial_lesson3_17)
+            showTutorial(activity, R.string.tutorial_lesson3_18)
 
             fieldBinding.stepButton.isEnabled = true
             suspendUntilCondition { tm.isOver() }
@@ -181,9 +181,9 @@ class Lesson3Manager(
             }
             if (!isActive) return@launch
 
-            showTutorial(activity, ru.hse.tm2d.R.string.tutorial_lesson3_18_2)
-            showTutorial(activity, ru.hse.tm2d.R.string.tutorial_lesson3_19)
-            showTutorial(activity, ru.hse.tm2d.R.string.tutorial_lesson3_20)
+            showTutorial(activity, R.string.tutorial_lesson3_18_2)
+            showTutorial(activity, R.string.tutorial_lesson3_19)
+            showTutorial(activity, R.string.tutorial_lesson3_20)
 
             returnToSelectLesson()
         }

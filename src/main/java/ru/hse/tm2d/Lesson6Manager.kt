@@ -90,8 +90,7 @@ class Lesson6Manager(override val activity: MainActivity, fsManager: FileSystemM
         val fieldView = fieldBinding.fieldView
 
         gestureListener = FieldViewGestureListener(activity, tm, fieldView, this::updateStateBar) { index, isOn ->
-            val button = fieldBinding.copyModeButton
-            setSymbolAppearance(activity, button, tm.program.symbolsList.isSymbolBlank(index) && isOn)
+            setSymbolAppearance(activity, fieldBinding.copyModeButton, tm.program.symbolsList.isSymbolBlank(index) && isOn)
             fieldBinding.copyModeButton.textOn = tm.program.symbolsList[index].toString()
         }
         gestureDetector = GestureDetector(activity, gestureListener)
@@ -123,8 +122,7 @@ class Lesson6Manager(override val activity: MainActivity, fsManager: FileSystemM
 
                 // Integer division floored at 2 ms, e.g. coefficient 2 gives 250 ms and
                 // coefficient 1000 gives 0, raised to 2, so the loop always yields between steps.
-                val delay = FieldManager.DELAY_BASE_TIME.div(speed.coefficient).coerceAtLeast(2L)
-                delay(delay)
+                delay((FieldManager.DELAY_BASE_TIME / speed.coefficient).coerceAtLeast(2L))
             }
         }
     }

@@ -2,7 +2,6 @@ package ru.hse.tm2d
 
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
-import androidx.appcompat.app.AppCompatActivity
 import kotlinx.serialization.encodeToString
 import ru.hse.tm2d.adapters.EditorStatesAdapter
 import ru.hse.tm2d.databinding.ActivityProgramEditorBinding
@@ -97,7 +96,7 @@ class ProgramEditorManager(
     
     fun showProgramNameDialog(processNewName: (String) -> Unit) {
         ru.hse.tm2d.views.dialogs.showProgramNameDialog(
-            activity as AppCompatActivity,
+            activity,
             programName,
             this::isNameCorrect,
             { newName ->

@@ -224,10 +224,8 @@ class TrialsManager(val activity: MainActivity, private val code: Int = 1) {
         val trial = trials[index]
         // The storage key is the resolved title string, so it follows the current locale.
         val trialName = activity.getString(trial.title)
-        val currentTrialState =
-            fsManager.loadCurrentTrialState(trialName) ?: trial.initCurrentTrialState().also {
-                fsManager.saveCurrentTrialState(trialName, it)
-            }
-        return currentTrialState
+        return fsManager.loadCurrentTrialState(trialName) ?: trial.initCurrentTrialState().also {
+            fsManager.saveCurrentTrialState(trialName, it)
+        }
     }
 }

@@ -91,8 +91,7 @@ class FileSystemManager(private val activity: MainActivity) {
     fun saveProgram(name: String, tm: TuringMachine2D) {
         val file = programsDirectory.resolve(name)
         val text = json.encodeToString(tm)
-        val writer = file.outputStream().bufferedWriter()
-        writer.use { writer.write(text) }
+        file.outputStream().bufferedWriter().use { it.write(text) }
         updateFilesList()
     }
 
@@ -143,7 +142,7 @@ class FileSystemManager(private val activity: MainActivity) {
         // listFiles gives null if the folder is missing or unreadable, so this throws then.
         val files = programsDirectory.listFiles()!!
         // The list is newest first.
-        return files.toList().sortedByDescending { it.lastModified() }
+        return files.sortedByDescending { it.lastModified() }
     }
 
     private fun updateFilesList() {
@@ -255,8 +254,7 @@ class FileSystemManager(private val activity: MainActivity) {
         name: String, currentTrialState: CurrentTrialState) {
         val file = trialsDirectory.resolve(name)
         val text = json.encodeToString(currentTrialState)
-        val writer = file.outputStream().bufferedWriter()
-        writer.use { writer.write(text) }
+        file.outputStream().bufferedWriter().use { it.write(text) }
     }
 
     fun loadMap(id: Int): TMMap2D =

@@ -1,6 +1,5 @@
 package ru.hse.tm2d.trials
 
-import ru.hse.tm2d.model.Cell
 import ru.hse.tm2d.model.SymbolsList
 import ru.hse.tm2d.model.TMMap2D
 import ru.hse.tm2d.model.TuringMachine2D

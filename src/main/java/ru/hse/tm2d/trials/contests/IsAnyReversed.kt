@@ -27,8 +27,7 @@ class IsAnyReversed : ContestTrial() {
             val rev = given.reversed()
             val others = mutableListOf<String>()
             repeat(r.nextInt(1, 11)) {
-                val s = (1..len).joinToString(separator = "") { char().toString() }
-                others += s
+                others += (1..len).joinToString(separator = "") { char().toString() }
             }
             // In half the cases the reversal is inserted at a random spot. A random word may match
             // anyway, so the answer checks the list instead of this flip.

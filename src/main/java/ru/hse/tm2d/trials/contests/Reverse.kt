@@ -1,7 +1,6 @@
 package ru.hse.tm2d.trials.contests
 
 import kotlin.random.Random
-import kotlin.ranges.random
 
 import ru.hse.tm2d.R
 import ru.hse.tm2d.model.SymbolsList

@@ -56,7 +56,7 @@ class PascalTriangleMod4() : MissionTrial(),
 
     // The blank symbol (2) counts as zero; symbols 3 and 4 stand for digits 2 and 3
     private fun getNumberBySymbol(symbol: Int): Int {
-        val number: Int = when (symbol) {
+        return when (symbol) {
             0 -> {
                 0
             }
@@ -81,11 +81,10 @@ class PascalTriangleMod4() : MissionTrial(),
                 -1
             }
         }
-        return number
     }
 
     private fun getSymbolByNumber(number: Int): Int {
-        val symbol: Int = when (number) {
+        return when (number) {
             0 -> {
                 0
             }
@@ -106,6 +105,5 @@ class PascalTriangleMod4() : MissionTrial(),
                 -1
             }
         }
-        return symbol
     }
 }

@@ -38,15 +38,14 @@ class SqrtBase2() : ContestTrial(),
     	 					tm: TuringMachine2D
     ) {
         for (j in input.indices) {
-            val c = input[j].digitToIntOrNull() ?: SymbolsList.BLANK_INDEX
-            tm.startField[tm.startHeadX + j, tm.startHeadY] = c
+            tm.startField[tm.startHeadX + j, tm.startHeadY] = input[j].digitToIntOrNull() ?: SymbolsList.BLANK_INDEX
         }
     }
 
     override fun readOutput(tm: TuringMachine2D): String
     {
         var x = tm.headX
-        var builder = """"""
+        var builder = ""
         // Reads rightwards from the head up to the first 2, so the answer must be followed by a 2.
         // A 2 under the head gives an empty result.
         while (tm.field[x, tm.headY] != SymbolsList.BLANK_INDEX) {

@@ -56,7 +56,7 @@ class Smiley2: ContestTrial(), SmileyTrial {
         // Read symbols
         val output = first.map {
             // Any other symbol becomes a space, which checkIfBSB rejects, so the result is "-1".
-            when (it.value.toInt()) {
+            when (it.value) {
                 0 -> '('
                 1 -> ')'
                 else -> ' '

@@ -50,7 +50,7 @@ class Smiley4: MissionTrial(), SmileyTrial {
             for (cell in tm.field.rectangleIterator(-199, -199, 200, 200))
                 // A final 0 needs a start 0, a final 1 needs a start 2, and any 2 fails. Other
                 // values are not checked.
-                when (cell.value.toInt()) {
+                when (cell.value) {
                     0 -> {
                         if (tm.startField.get(cell.x, cell.y) != 0) {
                             onReturn(tm)
