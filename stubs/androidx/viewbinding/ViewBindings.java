@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 public final class ViewBindings {
   private ViewBindings() {}
 
-  /** Finds the view with the given id among rootView's direct children, else null. */
+  /** Finds the view with the given id below rootView (rootView itself not matched), else null. */
   @Nullable
   @SuppressWarnings("unchecked")
   public static <T extends View> T findChildViewById(View rootView, int id) {

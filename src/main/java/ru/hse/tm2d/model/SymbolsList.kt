@@ -6,9 +6,9 @@ import kotlinx.serialization.Transient
 import ru.hse.tm2d.utils.contrastColor
 
 /**
- * A custom implementation of a symbols dialog table structure (alphabet [List])
- * It is a @Serializable and MutablePersistent version of [MutableList] for character symbols
- * with additional properties to safely work with initial alphabet invariants
+ * The alphabet of a TM program
+ * It is a @Serializable [MutableList] of character symbols that calls save on each add, set
+ * and remove, with additional properties to safely work with initial alphabet invariants
  */
 @Serializable
 class SymbolsList(
@@ -94,8 +94,8 @@ class SymbolsList(
      * Removes a TM symbol at a selected position
      * @param index a position of element to be removed in [SymbolsList.symbols] array
      *
-     * @throws AttemptToChangeSymbolsInvariantException if trying to remove 'read/write'
-     * and 'blank'/'no symbol' symbols
+     * @throws AttemptToChangeSymbolsInvariantException if trying to remove the default '0', '1'
+     * or 'blank'/'no symbol' symbols
      */
     override fun removeAt(index: Int): Char {
         // The first three symbols can never be removed, so later indices shift but the blank stays
@@ -149,7 +149,7 @@ class SymbolsList(
     fun isBlankSymbolEmpty(): Boolean = symbols[BLANK_INDEX] == BLANK_SYMBOL
 
     /**
-     * Returns a RGBA.Int color of a symbol as in user paletter
+     * Returns the ARGB color Int of a symbol as in user palette
      * @param index an index of element to get the color in [SymbolsList.symbols] array
      */
     fun getColor(index: Int): Int {
@@ -159,7 +159,7 @@ class SymbolsList(
     /**
      * Sets the color of a character symbol in a TM list of symbols
      * @param index an index of an element to set the color in [SymbolsList.colors] array
-     * @param color a selected RGBA.int color (a value from 0 to 0xFFFFFFFF)
+     * @param color a selected ARGB color Int
      */
     fun setColor(index: Int, color: Int) {
         // The blank's color is fixed and cannot be changed.
@@ -173,7 +173,7 @@ class SymbolsList(
 
 
     /**
-     * Returns a RGBA.Int color that would highlight
+     * Returns an ARGB color Int that would highlight
      * the color of a symbol as in user palette
      * @param index an index of element to get the color in [SymbolsList.contrastColors] array
      */

@@ -1,7 +1,7 @@
 package ru.hse.tm2d.trials
 
 /**
- * Sign interface which represents trial as correspondent to
+ * Marker interface which represents trial as correspondent to
  *  mathematical problem.
  */
 interface MathTrial

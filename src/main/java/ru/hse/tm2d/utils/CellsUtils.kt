@@ -7,9 +7,9 @@ import ru.hse.tm2d.model.TuringMachine2D
 import ru.hse.tm2d.views.TMFieldView
 
 /**
- * First estimates the cell, then checks field cells in a 5x5 window around it. It returns the
- * first cell whose square contains the point, with inclusive edges. Otherwise it returns the
- * estimate.
+ * First estimates the cell, then checks field cells in a 4x4 window, from two cells before it to
+ * one after. It returns the first cell whose square contains the point, with inclusive edges.
+ * Otherwise it returns the estimate.
  */
 fun cellOf(x: Float, y: Float, fv: TMFieldView, tm: TuringMachine2D): Pair<Int, Int> {
     val halfWidth = fv.width / 2

@@ -19,7 +19,7 @@ class FallingOffALog() : ContestTrial(),
     /**
      * Binary n expects floor(log2 n) in binary, which is one less than the number of digits of n:
      * "1" expects "0" and "1011" (11) expects "11" (3). Covers n = 1 to 1024, then 200 values from
-     * a fixed seed up to 2^31 - 1.
+     * a fixed seed below 2^31 - 1.
      */
     override val tests: List<Test> = run {
         buildList {

@@ -32,7 +32,7 @@ class ColoursIntertwined(
         Rule(1, 4),
     )
     /**
-     * Unlike the 0 to 0 starts in most of these trials, the second coordinate here is -1.
+     * Unlike the 0 to 0 starts in most of these trials, the head starts at (3, -1).
      */
     override val startHead: Pair<Int, Int> = 3 to -1
 

@@ -72,7 +72,7 @@ fun showSelectStateDialog(
     // terminal, "this state" and new state gives 6 * 44 + 8 = 272 dp. From 10 items on (448 dp),
     // the cap applies and the list scrolls.
     run {
-        // Calculate and set dialog height
+        // Calculate and set list height
         val itemsCount = listOfNotNull(terminalItem, thisStateItem, newStateItem)
             .size + stateItems.size
         val listHeight = getPxFromDp((itemsCount * 44 + 8).coerceAtMost(418), context)
