@@ -145,7 +145,7 @@ class CurrentTrialManager(
                     currentStatus
                 )
                 list[2] = activity.getString(R.string.current_trial_best_mark).format(
-                    trial.getMarkByStates(currentTrialState.currentStateRecord).s
+                    trial.getMarkByStates(currentTrialState.currentStateRecord).text
                 )
                 inflateInfoList(infoListLayout, list.toList())
             }
@@ -158,7 +158,7 @@ class CurrentTrialManager(
                     currentStatus
                 )
                 list[2] = activity.getString(R.string.current_trial_best_mark).format(
-                    trial.getMarkByStates(currentTrialState.currentStateRecord).s
+                    trial.getMarkByStates(currentTrialState.currentStateRecord).text
                 )
                 inflateInfoList(infoListLayout, list.toList())
             }
@@ -178,7 +178,7 @@ class CurrentTrialManager(
                     currentStatus
                 )
                 list[4] = activity.getString(R.string.current_trial_best_mark).format(
-                    trial.getMarkByStates(currentTrialState.currentStateRecord).s
+                    trial.getMarkByStates(currentTrialState.currentStateRecord).text
                 )
                 inflateInfoList(infoListLayout, list.toList())
             }
@@ -191,7 +191,7 @@ class CurrentTrialManager(
                     currentStatus
                 )
                 list[2] = activity.getString(R.string.current_trial_best_status).format(
-                    trial.getResultByStates(currentTrialState.currentStateRecord).s
+                    trial.getResultByStates(currentTrialState.currentStateRecord).text
                 )
                 inflateInfoList(infoListLayout, list.toList())
             }
@@ -227,18 +227,18 @@ class CurrentTrialManager(
             is TrialWithRecord -> {
                 // Start from the mark for "no record". It is replaced only when the answer is
                 // right.
-                statusStr = trial.getMarkByStates(CurrentTrialState.STATE_RECORD_NOT_SET).s
+                statusStr = trial.getMarkByStates(CurrentTrialState.STATE_RECORD_NOT_SET).text
                 when (trial.checkAnswer(currentTrialState.tm)) {
                     TrialWithRecord.Result.RIGHT_BUT_NOT_ENOUGH -> {
                         updateRecord(currentTrialState)
                         // The mark is computed from the submitted program's size, not from the
                         // stored record.
-                        statusStr = trial.getMarkByStates(currentTrialState.tm.program.size).s
+                        statusStr = trial.getMarkByStates(currentTrialState.tm.program.size).text
                         showToast(activity, R.string.result_right_but_not)
                     }
                     TrialWithRecord.Result.RIGHT -> {
                         updateRecord(currentTrialState)
-                        statusStr = trial.getMarkByStates(currentTrialState.tm.program.size).s
+                        statusStr = trial.getMarkByStates(currentTrialState.tm.program.size).text
                         showToast(activity, R.string.result_right)
                     }
                     TrialWithRecord.Result.WRONG_HEAD_POSITION ->
@@ -265,7 +265,7 @@ class CurrentTrialManager(
                         showToast(activity, activity.getString(R.string.result_tl_at)
                             .format(res.second))
                 }
-                statusStr = res.first.s
+                statusStr = res.first.text
             }
         }
 

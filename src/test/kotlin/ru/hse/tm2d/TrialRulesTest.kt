@@ -73,9 +73,9 @@ class TrialRulesTest {
     @Test
     fun marksFollowTheStatesCount() {
         // Rectangle: creator's record 3, threshold 4
-        assertEquals(listOf("F", "S", "A+", "A", "B"), listOf(-1, 2, 3, 4, 5).map { Rectangle().getMarkByStates(it).s })
+        assertEquals(listOf("F", "S", "A+", "A", "B"), listOf(-1, 2, 3, 4, 5).map { Rectangle().getMarkByStates(it).text })
         // Aftermath has no threshold: 0 unsolved, 1 within the creator's record, ! above it
-        assertEquals(listOf("0", "1", "!"), listOf(-1, 5, 6).map { AfterMath().getMarkByStates(it).s })
+        assertEquals(listOf("0", "1", "!"), listOf(-1, 5, 6).map { AfterMath().getMarkByStates(it).text })
     }
 
     @Test

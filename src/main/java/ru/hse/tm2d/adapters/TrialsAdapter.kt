@@ -78,8 +78,8 @@ class TrialsAdapter(
                     // This when has no else, so it must cover every Trial kind. A new kind needs a
                     // branch here and in the name prefixes.
                     binding.trialMark.text = when (trial) {
-                        is TrialWithRecord -> trial.getMarkByStates(state.currentStateRecord).s
-                        is ContestTrial -> trial.getResultByStates(state.currentStateRecord).s
+                        is TrialWithRecord -> trial.getMarkByStates(state.currentStateRecord).text
+                        is ContestTrial -> trial.getResultByStates(state.currentStateRecord).text
                     }
                     // The click listener is attached only after the state has loaded.
                     binding.trialName.setOnClickListener {

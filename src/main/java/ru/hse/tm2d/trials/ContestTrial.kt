@@ -4,7 +4,7 @@ import ru.hse.tm2d.model.TMMap2D
 import ru.hse.tm2d.model.TuringMachine2D
 
 abstract class ContestTrial : Trial {
-    enum class Result(val s: String) {
+    enum class Result(val text: String) {
         PASSED("+"), FAILED("-"), FAILED_TIME("~")
     }
 

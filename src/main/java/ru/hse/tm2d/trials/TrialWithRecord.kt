@@ -31,7 +31,7 @@ sealed interface TrialWithRecord : Trial {
         TOO_LONG, WRONG_OUTPUT, WRONG_HEAD_POSITION, PROGRAM_STOPPED, RIGHT, RIGHT_BUT_NOT_ENOUGH
     }
 
-    enum class Mark(val s: String) {
+    enum class Mark(val text: String) {
         FAILED("F"),
         PASSED("B"),
         DELIVERED("A"),
