@@ -273,9 +273,9 @@ class CurrentTrialManager(
     }
 
     /**
-     * A record of STATE_RECORD_NOT_SET means none yet. A smaller program is better: a record of 7 becomes 5 after a
-     * right 5-state program but stays 7 after a 9-state one. An equal size still refreshes the
-     * achievement and the saved machine.
+     * A record of STATE_RECORD_NOT_SET means none yet. A smaller program is better: a record of 7
+     * becomes 5 after a right 5-state program but stays 7 after a 9-state one. An equal size still
+     * refreshes the achievement and the saved machine.
      */
     private fun updateRecord(state: CurrentTrialState) {
         val size = state.tm.program.size

@@ -55,8 +55,8 @@ class TMMap2D() {
 
     /**
      * Visits rows from startY to endY, and within each row x from startX to endX, with the starts
-     * included and the ends excluded. Empty cells come back as 2. With startX < endX, (0,0,2,2) gives
-     * (0,0),(1,0),(0,1),(1,1).
+     * included and the ends excluded. Empty cells come back as 2. With startX < endX, (0,0,2,2)
+     * gives (0,0),(1,0),(0,1),(1,1).
      */
     fun rectangleIterator(startX: Int, startY: Int, endX: Int, endY: Int) : Iterator<Cell<Int>> {
         return object : Iterator<Cell<Int>> {

@@ -27,8 +27,8 @@ class TMProgramState() {
     var id = 0L
 
     /**
-     * For an unset symbol this builds a fresh TMAction from the symbol, Direction.NONE and TERMINAL_STATE. It
-     * is not stored, so nonTrivialActions omits it.
+     * For an unset symbol this builds a fresh TMAction from the symbol, Direction.NONE and
+     * TERMINAL_STATE. It is not stored, so nonTrivialActions omits it.
      */
     operator fun get(symbol: Int): TMAction {
         return transitions[symbol] ?: TMAction(symbol, Direction.NONE, TERMINAL_STATE)
